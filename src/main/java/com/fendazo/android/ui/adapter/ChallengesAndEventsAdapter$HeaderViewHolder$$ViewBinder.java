@@ -1,0 +1,29 @@
+package com.fendazo.android.ui.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.fendazo.android.R;
+
+/**
+ * Fills HeaderViewHolder's title field.
+ */
+public class ChallengesAndEventsAdapter$HeaderViewHolder$$ViewBinder<T extends ChallengesAndEventsAdapter.HeaderViewHolder> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Throws if tv_header is absent from the inflated layout.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_header, "field 'tvHeader'");
+    target.tvHeader = finder.castView(view, R.id.tv_header, "field 'tvHeader'");
+  }
+
+  /**
+   * Drops the reference to the header view.
+   */
+  @Override public void unbind(T target) {
+    target.tvHeader = null;
+  }
+}

@@ -1,0 +1,168 @@
+package com.fendazo.android.ui.fragment.teams;
+
+import android.app.ProgressDialog;
+import android.app.SearchManager;
+import android.content.Context;
+import android.location.Location;
+import android.os.Bundle;
+import android.support.v7.widget.SearchView;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.fendazo.android.R;
+import com.fendazo.android.rest.events.api.ApiErrorEvent;
+import com.fendazo.android.rest.events.api.team.GetNearbyTeamsEvent;
+import com.fendazo.android.rest.events.api.team.NearbyTeamsResultEvent;
+import com.fendazo.android.rest.events.api.team.SearchNearbyTeamsEvent;
+import com.fendazo.android.rest.events.api.team.SearchNearbyTeamsResultEvent;
+import com.fendazo.android.rest.team.Team;
+import com.fendazo.android.ui.activity.TeamDetailsActivity;
+import com.fendazo.android.ui.adapter.TeamsAdapter;
+import com.fendazo.android.ui.fragment.BaseMediaFragment;
+import com.fendazo.android.util.AppUtils;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Lists teams near the device location and lets the user search around that same location by
+ * address text.
+ */
+public class NearbyTeamsFragment extends BaseMediaFragment {
+
+    public NearbyTeamsFragment() {
+        super(true);
+    }
+
+    @Bind(R.id.lv_teams)
+    ListView lvTeams;
+
+    @Bind(R.id.tv_no_nearby_teams)
+    TextView tvNoNearbyTeams;
+
+    private ProgressDialog progressDialog;
+
+    private com.google.android.gms.common.api.c_2 googleApiClient;
+
+    private List<Team> teams;
+
+    private Location location;
+
+    /**
+     * Every location fix starts a new fetch and shows a new progress dialog. The search request
+     * passes the same 100, so keep the two values in step.
+     */
+    @Override
+    protected void onLocationReceived(Location location) {
+        this.location = location;
+        progressDialog = AppUtils.showProgressDialogFromResource(k(),
+                R.string.msg_fetching_nearby_teams);
+        getEventBus().c(
+                new GetNearbyTeamsEvent(location.getLatitude(), location
+                        .getLongitude(), 100));
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater menuInflater) {
+        super.a(menu, menuInflater);
+        menuInflater.inflate(R.menu.nearby_teams, menu);
+
+        SearchManager searchManager = (SearchManager) k()
+                .getSystemService(Context.SEARCH_SERVICE);
+        MenuItem item = menu.findItem(R.id.search_teams);
+        final SearchView searchView = (SearchView) item.getActionView();
+        searchView
+                .setSearchableInfo(searchManager.getSearchableInfo(l()
+                        .getComponentName()));
+        searchView.setQueryHint(a(R.string.enter_address));
+        searchView.setOnQueryTextListener(new SearchView.c_2() {
+
+            @Override
+            public boolean a(String query) {
+                // Search uses the location stored by onLocationReceived, and the query text is
+                // sent along with it.
+                progressDialog = AppUtils.showProgressDialogFromResource(NearbyTeamsFragment.this.k(),
+                        R.string.msg_searching_nearby_teams);
+                NearbyTeamsFragment.this.getEventBus().c(
+                        new SearchNearbyTeamsEvent(location.getLatitude(),
+                                location.getLongitude(), 100, searchView
+                                .getQuery().toString()));
+                return true;
+            }
+
+            @Override
+            public boolean b(String newText) {
+                return false;
+            }
+        });
+    }
+
+    public void setGoogleApiClient(
+            com.google.android.gms.common.api.c_2 googleApiClient) {
+        this.googleApiClient = googleApiClient;
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_nearby_teams;
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        setupToolbarWithTitleRes(R.string.teams_near_you, true);
+
+        // The empty view shows while no adapter is set, and also when the adapter has no rows.
+        lvTeams.setEmptyView(tvNoNearbyTeams);
+        lvTeams.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view,
+                    int position, long id) {
+                // Positions index into teams, which must be the list behind the current adapter.
+                // Both result handlers replace the two together.
+                NearbyTeamsFragment.this.a(TeamDetailsActivity.newIntent(NearbyTeamsFragment.this.k(),
+                        teams.get(position)));
+            }
+        });
+        // googleApiClient is passed on as given, so it is null if setGoogleApiClient was never
+        // called.
+        onApiClientReady(googleApiClient);
+
+        e(true);
+    }
+
+    /**
+     * Each result replaces the whole list and adapter; earlier results are not merged.
+     */
+    @Subscribe
+    public void onNearbyTeamsRetrieved(NearbyTeamsResultEvent event) {
+        AppUtils.dismissDialog(progressDialog);
+        teams = event.getTeams();
+        lvTeams.setAdapter(new TeamsAdapter(k(), teams));
+    }
+
+    @Subscribe
+    public void onApiError(ApiErrorEvent<?> event) {
+        AppUtils.dismissDialog(progressDialog);
+    }
+
+    @Subscribe
+    public void onSearchNearbyTeamsResultsRetrieved(
+            SearchNearbyTeamsResultEvent event) {
+        AppUtils.dismissDialog(progressDialog);
+        teams = event.getTeams();
+        lvTeams.setAdapter(new TeamsAdapter(k(), teams));
+    }
+
+    public static NearbyTeamsFragment newInstance() {
+        return new NearbyTeamsFragment();
+    }
+}
