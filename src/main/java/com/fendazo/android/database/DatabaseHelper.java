@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import b.a.a.c_2;
-import b.a.a.d;
+import nl.qbusict.cupboard.CupboardBuilder;
+import nl.qbusict.cupboard.CupboardFactory;
 
 import com.fendazo.android.domain.User;
 
@@ -13,8 +13,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
   static {
     // Runs once when the class loads, before any helper instance exists.
-    d.a(new c_2().a().b());
-    d.a().a(User.class);
+    CupboardFactory.setCupboard(new CupboardBuilder().useAnnotations().build());
+    CupboardFactory.cupboard().register(User.class);
   }
 
   public DatabaseHelper(Context context) {
@@ -24,10 +24,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
   }
 
   @Override public void onCreate(SQLiteDatabase db) {
-    d.a().a(db).a();
+    CupboardFactory.cupboard().withDatabase(db).createTables();
   }
 
   @Override public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-    d.a().a(db).b();
+    CupboardFactory.cupboard().withDatabase(db).upgradeTables();
   }
 }

@@ -3,7 +3,7 @@ package com.fendazo.android.domain;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.a.a.a.c_2;
+import nl.qbusict.cupboard.annotation.Ignore;
 
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
@@ -47,8 +47,8 @@ public class User {
   /**
    * The lists default to empty, so a JSON reply without these keys leaves them non-null.
    */
-  @c_2 @SerializedName("teams") public List<Team> teams = new ArrayList<>(0);
-  @c_2 @SerializedName("challenges") public List<Challenge> challenges = new ArrayList<>(0);
+  @Ignore @SerializedName("teams") public List<Team> teams = new ArrayList<>(0);
+  @Ignore @SerializedName("challenges") public List<Challenge> challenges = new ArrayList<>(0);
 
   /**
    * Returns null when no challenges were saved. Throws when the random seed is missing.

@@ -21,7 +21,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.a.a.d;
+import nl.qbusict.cupboard.CupboardFactory;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -163,9 +163,9 @@ public final class AppUtils {
     DatabaseHelper helper = new DatabaseHelper(context);
     SQLiteDatabase database = helper.getWritableDatabase();
     // Only updates the row whose userId matches. A missing user is logged, not inserted.
-    ContentValues values = d.a().b(User.class).a(user);
+    ContentValues values = CupboardFactory.cupboard().withEntity(User.class).toContentValues(user);
     String idSearch = "userId = ?";
-    int rowsAffected = d.a().a(database).a(User.class, values, idSearch, String.valueOf(user.userId));
+    int rowsAffected = CupboardFactory.cupboard().withDatabase(database).update(User.class, values, idSearch, String.valueOf(user.userId));
     if (rowsAffected == 0) {
       Log.e("com.fendazo.android", "Trying to update a user which does not exist");
     }
@@ -194,14 +194,14 @@ public final class AppUtils {
     // A null url, or one containing "missing", loads the drawable placeholder transformed with the
     // user's name.
     if (url != null && !url.contains("missing")) {
-      requestCreator = Picasso.with(context).a(url).a(new ImageTransformation());
+      requestCreator = Picasso.with(context).load(url).transform(new ImageTransformation());
     } else {
       requestCreator = Picasso.with(context)
-                           .a(R.drawable.icon_cut)
-                           .a(new PlaceholderTransformation(context, name));
+                           .load(R.drawable.icon_cut)
+                           .transform(new PlaceholderTransformation(context, name));
     }
 
-    requestCreator.a().a(imageView);
+    requestCreator.fit().into(imageView);
   }
 
   public static void replaceFragment(FragmentActivity activity, Fragment fragment) {
@@ -209,11 +209,11 @@ public final class AppUtils {
   }
 
   public static void replaceFragmentInContainer(FragmentActivity activity, Fragment fragment, int containerId) {
-    FragmentTransaction transaction = activity.f().a();
-    transaction.b(containerId, fragment);
+    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+    transaction.replace(containerId, fragment);
     // Added to the back stack so Back restores the previous fragment.
     transaction.addToBackStack(null);
-    transaction.b();
+    transaction.commit();
   }
 
   public static Gson createGson() {
@@ -238,7 +238,7 @@ public final class AppUtils {
     DatabaseHelper helper = new DatabaseHelper(context);
     SQLiteDatabase database = helper.getWritableDatabase();
     // Returns the id produced by the insert.
-    long id = d.a().a(database).a(user);
+    long id = CupboardFactory.cupboard().withDatabase(database).put(user);
 
     database.close();
     helper.close();
@@ -296,8 +296,11 @@ public final class AppUtils {
   }
 
   private static void clearUserCache(Context context) {
-    // Secure preferences are cleared first, while the seed they need is still present.
-    PreferencesUtils.getSecurePreferences(context).edit().clear().apply();
+    // Secure preferences are cleared first, while the seed they need is still present. Before the
+    // first sign-in there is no seed and nothing to clear.
+    if (PreferencesUtils.getPreferences(context).contains("key.random_seed")) {
+      PreferencesUtils.getSecurePreferences(context).edit().clear().apply();
+    }
 
     SharedPreferences preferences = PreferencesUtils.getPreferences(context);
     // The existing seed is kept so secure preferences can still be opened after the clear. A new

@@ -22,9 +22,9 @@ public final class PreferencesUtils {
       preferences.getString("key.random_seed", ""));
   }
 
-  private static com.b.a_2 createEncryptedPreferences(Context context, String password) {
+  private static com.securepreferences.SecurePreferences createEncryptedPreferences(Context context, String password) {
     // Kept in a file of its own, apart from the plain mgp_cache file.
-    return new com.b.a_2(context, password, "mgp_user_prefs.xml");
+    return new com.securepreferences.SecurePreferences(context, password, "mgp_user_prefs.xml");
   }
 
   public static SharedPreferences getPreferences(Context context) {

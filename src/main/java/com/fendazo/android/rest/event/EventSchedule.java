@@ -29,17 +29,17 @@ public class EventSchedule {
 		this.rule = rule;
 		if (rule == EventRepeatOption.SINGULAR) {
 			// split the formatted value into its date and time parts
-			String gmtDate = AppUtils.formatGmtDate(occurs);
+			String gmtDate = AppUtils.formatDateGmt(occurs);
 			// With no space, indexOf returns -1 and substring throws. Time starts at the space, so
 			// it keeps that leading space.
 			int sep = gmtDate.indexOf(' ');
 			this.date = gmtDate.substring(0, sep);
 			this.time = gmtDate.substring(sep);
 		} else {
-			this.time = AppUtils.formatGmtDate(occurs);
+			this.time = AppUtils.formatDateGmt(occurs);
 		}
 		// until is formatted for every rule.
-		this.until = AppUtils.formatGmtDate(until);
+		this.until = AppUtils.formatDateGmt(until);
 	}
 
 

@@ -86,7 +86,7 @@ import com.fendazo.android.rest.event.RsvpWrapper;
 import com.fendazo.android.rest.post.PostsResponse;
 import com.fendazo.android.rest.team.TeamRequestWrapper;
 import com.fendazo.android.rest.team.TeamResponse;
-import com.fendazo.android.rest.model.team.TeamsResponse;
+import com.fendazo.android.rest.team.TeamsResponse;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -129,7 +129,7 @@ public class ApiEventHandler {
     public void onSearchNearbyUsers(SearchNearbyUsersEvent event) {
         // The query is sent as given, so an empty query is not filtered out here. The result type
         // differs from the plain nearby lookup, so the two lists stay apart.
-        api.searchNearbyUsers(event.getQuery(), event.getLatitude(), event.getLongitude(), event.getRadius())
+        api.searchNearbyUsers(event.getLatitude(), event.getLongitude(), event.getRadius(), event.getQuery())
                 .enqueue(new BusCallback<UsersResponse>(context, bus) {
                     @Override
                     protected void onSuccess(Call<UsersResponse> call, Response<UsersResponse> response) {
@@ -312,7 +312,7 @@ public class ApiEventHandler {
     public void onSearchNearbyChallenges(SearchChallengesRequest event) {
         // The naming is reversed: the request is SearchChallengesRequest and the result is
         // SearchChallengesEvent, so subscribers must listen for the ...Event type.
-        api.searchNearbyChallenges(event.getQuery(), event.getLatitude(), event.getLongitude(), event.getRadius())
+        api.searchNearbyChallenges(event.getLatitude(), event.getLongitude(), event.getRadius(), event.getQuery())
                 .enqueue(new BusCallback<ChallengesResponse>(context, bus) {
                     @Override
                     protected void onSuccess(Call<ChallengesResponse> call, Response<ChallengesResponse> response) {
@@ -349,7 +349,7 @@ public class ApiEventHandler {
     @Subscribe
     public void onSearchNearbyEvents(SearchEventsRequest event) {
         // As with challenges, SearchEventsRequest goes in and SearchEventsEvent comes out.
-        api.searchNearbyEvents(event.getQuery(), event.getLatitude(), event.getLongitude(), event.getRadius())
+        api.searchNearbyEvents(event.getLatitude(), event.getLongitude(), event.getRadius(), event.getQuery())
                 .enqueue(new BusCallback<EventsResponse>(context, bus) {
                     @Override
                     protected void onSuccess(Call<EventsResponse> call, Response<EventsResponse> response) {
@@ -443,7 +443,7 @@ public class ApiEventHandler {
     public void onSearchNearbyTeams(SearchNearbyTeamsEvent event) {
         // The query, coordinates and radius are passed through unchanged; the result type differs
         // from the plain nearby lookup below.
-        api.searchNearbyTeams(event.getQuery(), event.getLatitude(), event.getLongitude(), event.getRadius())
+        api.searchNearbyTeams(event.getLatitude(), event.getLongitude(), event.getRadius(), event.getQuery())
                 .enqueue(new BusCallback<TeamsResponse>(context, bus) {
                     @Override
                     protected void onSuccess(Call<TeamsResponse> call, Response<TeamsResponse> response) {

@@ -187,7 +187,7 @@ public class ChallengesAndEventsAdapter extends BaseAdapter {
         void bind(Context context, Object item) {
             Challenge challenge = (Challenge)item;
 
-            AppUtils.loadImage(context, challenge.getTrait().getImageUrl(), challenge.getTrait().getName(), imgAvatar);
+            AppUtils.loadImage(context, challenge.getTrait().getAvatar(), challenge.getTrait().getName(), imgAvatar);
 
             tvChallengeName.setText(challenge.getName());
 
@@ -223,7 +223,7 @@ public class ChallengesAndEventsAdapter extends BaseAdapter {
         void bind(Context context, Object item) {
             Event event = (Event)item;
 
-            AppUtils.loadImage(context, event.getOwnable().getImageUrl(), event.getOwnable().getName(), imgAvatar);
+            AppUtils.loadImage(context, event.getOwnable().getAvatar(), event.getOwnable().getName(), imgAvatar);
 
             tvEventName.setText(event.getName());
             tvEventInfo.setText(context.getString(R.string.team_name_with_attending,

@@ -200,8 +200,8 @@ public class FriendsAndConversationsAdapter extends BaseAdapter {
 
             // With no last message, both the message and date views are left as they are.
             if (conversation.getLastMessage() != null) {
-                tvLastMessage.setText(conversation.getLastMessage().getText());
-                tvDate.setText(AppUtils.getRelativeTime(context, conversation.getLastMessage().getDate()));
+                tvLastMessage.setText(conversation.getLastMessage().getBody());
+                tvDate.setText(AppUtils.getTimeAgo(context, conversation.getLastMessage().getCreatedAt()));
             }
         }
     }

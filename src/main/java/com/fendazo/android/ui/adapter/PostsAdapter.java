@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.facebook.k;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -146,7 +146,7 @@ public class PostsAdapter extends BaseAdapter {
             if (mvEvent != null) {
 
                 // Initialise the MapView
-                mvEvent.a((Bundle) null);
+                mvEvent.onCreate((Bundle) null);
                 // Set the map ready callback to receive the GoogleMap object
                 mvEvent.getMapAsync(this);
             }
@@ -160,7 +160,7 @@ public class PostsAdapter extends BaseAdapter {
                 return;
             }
             // update the camera on the mapview
-            map.a(CameraUpdateFactory
+            map.moveCamera(CameraUpdateFactory
                     .newLatLngZoom(new LatLng(post.getPostable().getLatitude(), post.getPostable().getLongitude()), AppUtils.defaultTextSize));
             map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         }
@@ -170,7 +170,7 @@ public class PostsAdapter extends BaseAdapter {
          */
         public void releaseMap() {
             if (map != null) {
-                map.a();
+                map.clear();
                 map.setMapType(GoogleMap.MAP_TYPE_NONE);
             }
         }
@@ -192,7 +192,7 @@ public class PostsAdapter extends BaseAdapter {
             tvName.setText(postable.getName());
 
             // created at
-            tvDate.setText(AppUtils.getRelativeTime(context, postable.getCreatedAt()));
+            tvDate.setText(AppUtils.getTimeAgo(context, postable.getCreatedAt()));
 
             // event schedule
             tvSchedule.setText(postable.getSchedule());
@@ -223,10 +223,10 @@ public class PostsAdapter extends BaseAdapter {
         @Override
         public void onMapReady(GoogleMap googleMap) {
 
-            MapsInitializer.initialize(k.f());
+            MapsInitializer.initialize(FacebookSdk.getApplicationContext());
             map = googleMap;
 
-            map.b().a(false);
+            map.getUiSettings().setMapToolbarEnabled(false);
             moveCamera((Post) mvEvent.getTag());
         }
     }
@@ -261,7 +261,7 @@ public class PostsAdapter extends BaseAdapter {
             // trait avatar
             Trait trait = postable.getTrait();
             if (trait != null) {
-                Picasso.with(context).a(trait.getAvatar()).a().a(imgTraitAvatar);
+                Picasso.with(context).load(trait.getAvatar()).fit().into(imgTraitAvatar);
             }
 
             // trait name

@@ -32,16 +32,16 @@ public abstract class BaseCallbackFragment<T> extends BaseMediaFragment
 	 */
 	protected T popAndNotifyCallback()
 	{
-		// Read before popping, because d() clears the field and the pop may lead to it.
+		// Read before popping, because onDetach() clears the field and the pop may lead to it.
 		T currentListener = listener;
-		l().f().c();
+		getActivity().getSupportFragmentManager().popBackStackImmediate();
 		return currentListener;
 	}
 
 	@Override
-	public void a(Context context)
+	public void onAttach(Context context)
 	{
-		super.a(context);
+		super.onAttach(context);
 
 		try
 		{
@@ -63,10 +63,10 @@ public abstract class BaseCallbackFragment<T> extends BaseMediaFragment
 	}
 
 	@Override
-	public void d()
+	public void onDetach()
 	{
-		super.d();
-		// From here on getListener returns null, so the host is not kept after d().
+		super.onDetach();
+		// From here on getListener returns null, so the host is not kept after onDetach().
 		listener = null;
 	}
 }

@@ -12,8 +12,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.support.v4.app.m;
-import android.support.v7.a.d;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -23,10 +23,10 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.f;
-import com.google.android.gms.location.h;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
 import com.fendazo.android.R;
 import com.fendazo.android.ui.activity.CropActivity;
 import com.fendazo.android.util.AppUtils;
@@ -39,7 +39,7 @@ import java.io.IOException;
  * and event bus registration.
  * 
  */
-public abstract class BaseMediaFragment extends m
+public abstract class BaseMediaFragment extends Fragment
 {
 	/**
 	 * Request codes for activity results. They must stay distinct from each other and from any
@@ -51,13 +51,13 @@ public abstract class BaseMediaFragment extends m
 	private static final int REQUEST_LOCATION_SOURCE = 103;
 
 	/**
-	 * Permission request code, matched in the three-argument a(int, String[], int[]) below.
+	 * Permission request code, matched in onRequestPermissionsResult below.
 	 */
 	private static final int REQUEST_PERMISSION_LOCATION = 7;
 
 	private View rootView = null;
 	private File photoFile;
-	private c_2 apiClient;
+	private GoogleApiClient apiClient;
 	private boolean cropEnabled;
 	private int imageSize;
 
@@ -77,17 +77,17 @@ public abstract class BaseMediaFragment extends m
 	 */
 	protected abstract int getLayoutResId();
 
-	protected org.greenrobot.eventbus.c_2 getEventBus()
+	protected org.greenrobot.eventbus.EventBus getEventBus()
 	{
-		return org.greenrobot.eventbus.c_2.a();
+		return org.greenrobot.eventbus.EventBus.getDefault();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 	{
 		// The view is inflated only once and reused when this runs again. ButterKnife still binds
-		// it every time because g() unbinds it.
+		// it every time because onDestroyView() unbinds it.
 		if (rootView == null)
 		{
 			rootView = inflater.inflate(getLayoutResId(), container, false);
@@ -99,7 +99,7 @@ public abstract class BaseMediaFragment extends m
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data)
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		switch (requestCode)
 		{
@@ -110,7 +110,7 @@ public abstract class BaseMediaFragment extends m
 				if (cropEnabled)
 				{
 					startActivityForResult(
-							CropActivity.createIntent(k(),
+							CropActivity.createIntent(getContext(),
 									imageUri), REQUEST_CROP);
 				}
 				else
@@ -128,7 +128,7 @@ public abstract class BaseMediaFragment extends m
 				if (cropEnabled)
 				{
 					startActivityForResult(
-							CropActivity.createIntent(k(),
+							CropActivity.createIntent(getContext(),
 									imageUri), REQUEST_CROP);
 				}
 				else
@@ -152,7 +152,7 @@ public abstract class BaseMediaFragment extends m
 			requestLocation();
 			break;
 		default:
-			super.a(requestCode, resultCode, data);
+			super.onActivityResult(requestCode, resultCode, data);
 			break;
 		}
 
@@ -160,11 +160,11 @@ public abstract class BaseMediaFragment extends m
 
 	protected void setupToolbarWithTitleRes(int titleRes, boolean showHomeButton)
 	{
-		setupToolbar(a(titleRes), showHomeButton);
+		setupToolbar(getString(titleRes), showHomeButton);
 	}
 
 	@Override
-	public void a(int requestCode,
+	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults)
 	{
 		switch (requestCode)
@@ -179,7 +179,7 @@ public abstract class BaseMediaFragment extends m
 			}
 			break;
 		default:
-			super.a(requestCode, permissions,
+			super.onRequestPermissionsResult(requestCode, permissions,
 					grantResults);
 			break;
 		}
@@ -195,7 +195,7 @@ public abstract class BaseMediaFragment extends m
 	 * The permission answer arrives under REQUEST_PERMISSION_LOCATION, which calls requestLocation
 	 * on a grant.
 	 */
-	protected void onApiClientReady(c_2 apiClient)
+	protected void onApiClientReady(GoogleApiClient apiClient)
 	{
 		this.apiClient = apiClient;
 
@@ -203,11 +203,11 @@ public abstract class BaseMediaFragment extends m
 		 * request the location permission if it has not been granted yet,
 		 * otherwise fetch the location right away
 		 */
-		if (android.support.v4.b.a_2.a(k(),
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(),
 				Manifest.permission.ACCESS_FINE_LOCATION) != 
 				PackageManager.PERMISSION_GRANTED)
 		{
-			a(new String[] { Manifest.permission.ACCESS_FINE_LOCATION },
+			requestPermissions(new String[] { Manifest.permission.ACCESS_FINE_LOCATION },
 					REQUEST_PERMISSION_LOCATION);
 		}
 		else
@@ -218,22 +218,22 @@ public abstract class BaseMediaFragment extends m
 
 	protected void setupToolbar(String title, boolean showHomeButton)
 	{
-		d activity = (d) l();
+		AppCompatActivity activity = (AppCompatActivity) getActivity();
 		Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
 
 		// Every host must contain a Toolbar with R.id.toolbar, otherwise this fails immediately.
 		if (toolbar == null)
 		{
-			throw new RuntimeException(k().toString()
+			throw new RuntimeException(getContext().toString()
 					+ " must have a toolbar with ID R.id.toolbar in it's interface");
 		}
 
-		activity.a(toolbar);
-		android.support.v7.a.a_2 supportActionBar = activity.g();
-		supportActionBar.a(showHomeButton);
-		supportActionBar.a(title);
+		activity.setSupportActionBar(toolbar);
+		android.support.v7.app.ActionBar supportActionBar = activity.getSupportActionBar();
+		supportActionBar.setDisplayHomeAsUpEnabled(showHomeButton);
+		supportActionBar.setTitle(title);
 
-		e(showHomeButton);
+		setHasOptionsMenu(showHomeButton);
 	}
 
 	private void requestLocation()
@@ -249,23 +249,23 @@ public abstract class BaseMediaFragment extends m
 			// This dialog is dismissed when location is found disabled or when the first location
 			// callback arrives.
 			progressDialog = AppUtils
-					.showProgressDialogFromResource(k(),
+					.showProgressDialogFromResource(getContext(),
 							R.string.msg_fetching_users_location);
 
 			/*
 			 * connect the client before making any location requests
 			 */
-			if (!apiClient.e())
+			if (!apiClient.isConnected())
 			{
-				// c() runs off the main thread, and startLocationUpdates runs only after it
-				// returns, on the main thread via onPostExecute. startLocationUpdates checks e()
+				// blockingConnect() runs off the main thread, and startLocationUpdates runs only after it
+				// returns, on the main thread via onPostExecute. startLocationUpdates checks isConnected()
 				// again and returns early if it is still false.
 				new AsyncTask<Void, Void, Void>() {
 
 					@Override
 					protected Void doInBackground(Void... params)
 					{
-						apiClient.c();
+						apiClient.blockingConnect();
 						return null;
 					}
 
@@ -288,25 +288,25 @@ public abstract class BaseMediaFragment extends m
 	{
 		// Returns silently without permission or a ready client, so it is harmless to reach from
 		// any path.
-		if (android.support.v4.b.a_2.a(k(), Manifest.permission.ACCESS_FINE_LOCATION)
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
 				!= PackageManager.PERMISSION_GRANTED 
 				
 				|| apiClient == null 
 				
-				|| !apiClient.e())
+				|| !apiClient.isConnected())
 		{
 			return;
 		}
 
 		// The settings screen is started under REQUEST_LOCATION_SOURCE, so returning from it
 		// retries the whole fetch.
-		if (!AppUtils.isLocationEnabled(k()))
+		if (!AppUtils.isLocationEnabled(getContext()))
 		{
 			AppUtils.dismissDialog(progressDialog);
-			new android.support.v7.a.c_2.a_2(k())
-					.a(R.string.location_not_enabled)
-					.b(R.string.msg_location_not_enabled)
-					.a(R.string.open_location_settings,
+			new android.support.v7.app.AlertDialog.Builder(getContext())
+					.setTitle(R.string.location_not_enabled)
+					.setMessage(R.string.msg_location_not_enabled)
+					.setPositiveButton(R.string.open_location_settings,
 							new DialogInterface.OnClickListener() {
 
 						@Override
@@ -320,7 +320,7 @@ public abstract class BaseMediaFragment extends m
 						}
 
 					})
-					.b(R.string.cancel,
+					.setNegativeButton(R.string.cancel,
 							new DialogInterface.OnClickListener() {
 
 								@Override
@@ -329,24 +329,24 @@ public abstract class BaseMediaFragment extends m
 								{
 									dialog.dismiss();
 								}
-							}).a(false).c();
+							}).setCancelable(false).show();
 		}
 
 		LocationRequest locationRequest = new LocationRequest();
 		// Intervals in milliseconds: 10 * 1000L = 10000 and 5 * 1000L = 5000. The L keeps the
 		// products long.
-		locationRequest.a(10 * 1000L);
-		locationRequest.b(5 * 1000L);
+		locationRequest.setInterval(10 * 1000L);
+		locationRequest.setFastestInterval(5 * 1000L);
 		// high accuracy priority
-		locationRequest.a(100);
+		locationRequest.setPriority(100);
 
-		h.b.a(apiClient, locationRequest,
-				new f() {
+		LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest,
+				new LocationListener() {
 
 					@Override
-					public void a(Location location)
+					public void onLocationChanged(Location location)
 					{
-						h.b.a(
+						LocationServices.FusedLocationApi.removeLocationUpdates(
 								apiClient,
 								this);
 
@@ -360,7 +360,7 @@ public abstract class BaseMediaFragment extends m
 						}
 						else
 						{
-							AppUtils.showToast(k(),
+							AppUtils.showToast(getContext(),
 									R.string.msg_err_cant_get_location);
 						}
 					}
@@ -393,7 +393,7 @@ public abstract class BaseMediaFragment extends m
 		/*
 		 * if the device does not have a camera, just open a gallery picker
 		 */
-		if (!k().getPackageManager()
+		if (!getContext().getPackageManager()
 				.hasSystemFeature(PackageManager.FEATURE_CAMERA))
 		{
 			launchGallery();
@@ -401,8 +401,8 @@ public abstract class BaseMediaFragment extends m
 		else
 		{
 			// Show the selection dialog
-			new android.support.v7.a.c_2.a_2(l())
-					.c(R.array.photo_options,
+			new android.support.v7.app.AlertDialog.Builder(getActivity())
+					.setItems(R.array.photo_options,
 							new DialogInterface.OnClickListener() {
 
 								@Override
@@ -424,7 +424,7 @@ public abstract class BaseMediaFragment extends m
 										break;
 									}
 								}
-							}).a(cancelListener).c();
+							}).setOnCancelListener(cancelListener).show();
 		}
 	}
 
@@ -434,7 +434,7 @@ public abstract class BaseMediaFragment extends m
 
 		// A null result means no app handles the intent, and starting it anyway would throw
 		// ActivityNotFoundException.
-		if (intent.resolveActivity(k().getPackageManager()) != null)
+		if (intent.resolveActivity(getContext().getPackageManager()) != null)
 		{
 			File photoFile = null;
 			try
@@ -446,7 +446,7 @@ public abstract class BaseMediaFragment extends m
 			}
 			catch (IOException e)
 			{
-				AppUtils.showToast(k(),
+				AppUtils.showToast(getContext(),
 						R.string.msg_err_take_photo_temp_file);
 			}
 
@@ -460,7 +460,7 @@ public abstract class BaseMediaFragment extends m
 		else
 		{
 			// Let the user know there's no camera app
-			AppUtils.showToast(k(), R.string.msg_err_no_camera);
+			AppUtils.showToast(getContext(), R.string.msg_err_no_camera);
 		}
 	}
 
@@ -469,69 +469,69 @@ public abstract class BaseMediaFragment extends m
 		Intent pickPhoto = new Intent(Intent.ACTION_PICK);
 		pickPhoto.setType("image/*");
 
-		if (pickPhoto.resolveActivity(k().getPackageManager()) != null)
+		if (pickPhoto.resolveActivity(getContext().getPackageManager()) != null)
 		{
 			startActivityForResult(pickPhoto, REQUEST_PICK);
 		}
 		else
 		{
 			// Let the user know there's no image picker
-			AppUtils.showToast(k(), R.string.msg_err_no_picker);
+			AppUtils.showToast(getContext(), R.string.msg_err_no_picker);
 		}
 	}
 
 	@Override
-	public boolean a(MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		switch (item.getItemId())
 		{
 		case android.R.id.home:
 			// home button in the toolbar was pressed
-			if (l().f().d() > 0)
+			if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0)
 			{
 				popBackStack();
 			}
 			else
 			{
-				l().finish();
+				getActivity().finish();
 			}
 			return true;
 		default:
-			return super.a(item);
+			return super.onOptionsItemSelected(item);
 		}
 	}
 
 	protected void popBackStack()
 	{
-		l().f().b();
+		getActivity().getSupportFragmentManager().popBackStack();
 	}
 
 	@Override
-	public void g()
+	public void onDestroyView()
 	{
-		super.g();
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
 
 	@Override
-	public void u()
+	public void onStart()
 	{
-		super.u();
-		// Registration here and unregistration in v() are gated by the same constructor flag, so
+		super.onStart();
+		// Registration here and unregistration in onStop() are gated by the same constructor flag, so
 		// they stay paired.
 		if (useEventBus)
 		{
-			org.greenrobot.eventbus.c_2.a().a(this);
+			org.greenrobot.eventbus.EventBus.getDefault().register(this);
 		}
 	}
 
 	@Override
-	public void v()
+	public void onStop()
 	{
-		super.v();
+		super.onStop();
 		if (useEventBus)
 		{
-			org.greenrobot.eventbus.c_2.a().b(this);
+			org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 		}
 	}
 }

@@ -35,10 +35,10 @@ public class GymActivitiesFragment extends BaseCallbackFragment<GymActivitiesFra
 	{
 		GymActivitiesFragment fragment = new GymActivitiesFragment();
 		Bundle args = new Bundle();
-		// Single-select instances carry no "selected_activities". d(Bundle) reads that key only
+		// Single-select instances carry no "selected_activities". onActivityCreated(Bundle) reads that key only
 		// when multi-select is on.
 		args.putBoolean("allow_multi_select", false);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -61,7 +61,7 @@ public class GymActivitiesFragment extends BaseCallbackFragment<GymActivitiesFra
 		String json = AppUtils.createGson().toJson(selected);
 		args.putString("selected_activities", json);
 		
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
@@ -71,21 +71,21 @@ public class GymActivitiesFragment extends BaseCallbackFragment<GymActivitiesFra
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
-		multiSelect = i().getBoolean("allow_multi_select", false);
+		super.onCreate(savedInstanceState);
+		multiSelect = getArguments().getBoolean("allow_multi_select", false);
 	}
 	
 	@Override
-	public void a(Menu menu, MenuInflater inflater)
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
 	{
-		super.a(menu, inflater);
+		super.onCreateOptionsMenu(menu, inflater);
 		inflater.inflate(R.menu.gym_activities, menu);
 	}
 	
 	@Override
-	public boolean a(MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		switch(item.getItemId())
 		{
@@ -109,7 +109,7 @@ public class GymActivitiesFragment extends BaseCallbackFragment<GymActivitiesFra
 			return true;
 		}
 		
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 	
 	public static interface OnActivitiesSelectedListener
@@ -124,23 +124,23 @@ public class GymActivitiesFragment extends BaseCallbackFragment<GymActivitiesFra
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		setupToolbarWithTitleRes(
 				multiSelect ? R.string.select_activities : R.string.select_main_activity, 
 				true);
 		
 		// The adapter shows this same list, so click and check positions index it directly.
-		activities = ((MGPApplication)l().getApplication()).getGymActivities();
+		activities = ((MGPApplication)getActivity().getApplication()).getGymActivities();
 		
 		lvGymActivities.setChoiceMode(multiSelect ? ListView.CHOICE_MODE_MULTIPLE : ListView.CHOICE_MODE_SINGLE);
-		lvGymActivities.setAdapter(new GymActivitiesAdapter(k(), activities));
+		lvGymActivities.setAdapter(new GymActivitiesAdapter(getContext(), activities));
 		
 		if(multiSelect)
 		{
 			List<GymActivity> selected = AppUtils.createGson().fromJson(
-					i().getString("selected_activities"), 
+					getArguments().getString("selected_activities"), 
 					new TypeToken<List<GymActivity>>(){}.getType());
 	
 			for(int i = 0; i < activities.size(); i++)
@@ -166,6 +166,6 @@ public class GymActivitiesFragment extends BaseCallbackFragment<GymActivitiesFra
 				}
 			}
 		});
-		e(multiSelect);
+		setHasOptionsMenu(multiSelect);
 	}
 }

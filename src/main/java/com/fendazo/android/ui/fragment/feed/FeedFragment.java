@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.fendazo.android.R;
-import com.fendazo.android.rest.bus.message.ApiErrorEvent;
-import com.fendazo.android.rest.bus.message.post.FetchPostsRequest;
-import com.fendazo.android.rest.bus.message.post.LoggedInUserPostsRetrievedEvent;
+import com.fendazo.android.rest.events.types.ApiErrorEvent;
+import com.fendazo.android.rest.events.types.post.FetchPostsRequest;
+import com.fendazo.android.rest.events.types.post.LoggedInUserPostsRetrievedEvent;
 import com.fendazo.android.rest.post.Post;
 import com.fendazo.android.ui.adapter.PostsAdapter;
 import com.fendazo.android.ui.fragment.BaseMediaFragment;
@@ -74,7 +74,7 @@ public class FeedFragment extends BaseMediaFragment {
     private void launchGallery() {
         tvNoPosts.setText(R.string.msg_fetching_posts);
         lvPosts.setAdapter(null);
-        getEventBus().c(new FetchPostsRequest());
+        getEventBus().post(new FetchPostsRequest());
     }
 
     private void requestLocation() {

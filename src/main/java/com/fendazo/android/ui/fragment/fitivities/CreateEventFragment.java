@@ -32,9 +32,9 @@ import com.fendazo.android.R;
 import com.fendazo.android.domain.User;
 import com.fendazo.android.enums.EventRepeatOption;
 import com.fendazo.android.enums.OwnableType;
-import com.fendazo.android.rest.bus.message.ApiErrorEvent;
-import com.fendazo.android.rest.bus.message.event.CreateEventEvent;
-import com.fendazo.android.rest.bus.message.event.EventCreatedEvent;
+import com.fendazo.android.rest.events.types.ApiErrorEvent;
+import com.fendazo.android.rest.events.types.event.CreateEventEvent;
+import com.fendazo.android.rest.events.types.event.EventCreatedEvent;
 import com.fendazo.android.rest.model.activity.GymActivity;
 import com.fendazo.android.rest.event.Event;
 import com.fendazo.android.rest.event.EventBody;
@@ -135,10 +135,10 @@ public class CreateEventFragment extends BaseCallbackFragment<CreateEventFragmen
             // The location text is replaced only when placeDetailsCallback gets a successful
             // result. Until then it keeps whatever was typed.
             final AutocompletePrediction item = placesAdapter.getPrediction(position);
-            final String placeId = item.b();
-            Log.i("com.fendazo.android", "Autocomplete item selected: " + item.a(null));
+            final String placeId = item.getPlaceId();
+            Log.i("com.fendazo.android", "Autocomplete item selected: " + item.getFullText(null));
 
-            Places.e.a(googleApiClient, placeId).a(placeDetailsCallback);
+            Places.GeoDataApi.getPlaceById(googleApiClient, placeId).setResultCallback(placeDetailsCallback);
 
             Log.i("com.fendazo.android", "Called getPlaceById to get Place details for " +
                     placeId);
@@ -149,18 +149,18 @@ public class CreateEventFragment extends BaseCallbackFragment<CreateEventFragmen
         @SuppressLint("LongLogTag")
         public void onResult(PlaceBuffer places) {
             // On failure the location text stays as the user typed it.
-            if (!places.a().e()) {
+            if (!places.getStatus().isSuccess()) {
                 // Request did not complete successfully
-                Log.e("com.fendazo.android", "Place query did not complete. Error: " + places.a().toString());
-                places.c_();
+                Log.e("com.fendazo.android", "Place query did not complete. Error: " + places.getStatus().toString());
+                places.release();
                 return;
             }
 
-            final Place place = places.b(0);
-            txtLocation.setText(place.b(), false);
-            Log.i("com.fendazo.android", "Place details received: " + place.b());
+            final Place place = places.get(0);
+            txtLocation.setText(place.getAddress(), false);
+            Log.i("com.fendazo.android", "Place details received: " + place.getAddress());
 
-            places.c_();
+            places.release();
         }
     };
 
@@ -168,7 +168,7 @@ public class CreateEventFragment extends BaseCallbackFragment<CreateEventFragmen
         super(true);
     }
 
-    public static CreateEventFragment requestLocation() {
+    public static CreateEventFragment newInstance() {
         return new CreateEventFragment();
     }
 
@@ -191,7 +191,7 @@ public class CreateEventFragment extends BaseCallbackFragment<CreateEventFragmen
 
             EventSchedule eventSchedule = new EventSchedule(repeatOption, startDate, endDate);
 
-            getEventBus().c(new CreateEventEvent(new EventBody(txtEventName.getText().toString(),
+            getEventBus().post(new CreateEventEvent(new EventBody(txtEventName.getText().toString(),
                     txtLocation.getText().toString(), owner.getId(), OwnableType.TEAM, activityIds,
                     eventSchedule, Double.parseDouble(txtCost.getText().toString()))));
         }
@@ -240,7 +240,7 @@ public class CreateEventFragment extends BaseCallbackFragment<CreateEventFragmen
     /**
      * Stores the chosen team as owner and shows its name, which satisfies the rule on txtOwner.
      */
-    public void onApiClientReady(Team owner) {
+    public void setOwner(Team owner) {
         this.owner = owner;
         txtOwner.setText(owner.getName());
     }
@@ -292,7 +292,7 @@ public class CreateEventFragment extends BaseCallbackFragment<CreateEventFragmen
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        launchGallery(R.string.new_event, true);
+        setupToolbarWithTitleRes(R.string.new_event, true);
 
         placesAdapter = new PlaceAutocompleteAdapter(getContext(), googleApiClient, null, null);
         txtLocation.setAdapter(placesAdapter);
@@ -317,8 +317,8 @@ public class CreateEventFragment extends BaseCallbackFragment<CreateEventFragmen
     @OnClick(R.id.txt_end_time)
     public void onEndTimeClicked() {
         Date now = new Date();
-        new SlideDateTimePicker.Builder(getFragmentManager()).a(endTimeListener).a(endDate == null ? startDate : endDate)
-                .b(now).a(true).a().a();
+        new SlideDateTimePicker.Builder(getFragmentManager()).setListener(endTimeListener).setInitialDate(endDate == null ? startDate : endDate)
+                .setMinDate(now).setIs24HourTime(true).build().show();
     }
 
     @Subscribe
@@ -346,19 +346,19 @@ public class CreateEventFragment extends BaseCallbackFragment<CreateEventFragmen
             repeatOptions[index] = getString(options[index].getStringResourceId());
         }
 
-        new AlertDialog.Builder(getActivity()).a(repeatOptions, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getActivity()).setItems(repeatOptions, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 setRepeatOption(options[which]);
             }
-        }).c();
+        }).show();
     }
 
     @OnClick(R.id.txt_start_time)
     public void onStartTimeClicked() {
         Date now = new Date();
-        new SlideDateTimePicker.Builder(getFragmentManager()).a(startTimeListener).a(startDate == null ? now : startDate)
-                .b(now).a(true).a().a();
+        new SlideDateTimePicker.Builder(getFragmentManager()).setListener(startTimeListener).setInitialDate(startDate == null ? now : startDate)
+                .setMinDate(now).setIs24HourTime(true).build().show();
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.facebook.k;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -19,11 +19,11 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.fendazo.android.R;
 import com.fendazo.android.enums.ReservableType;
-import com.fendazo.android.rest.bus.api.ApiErrorEvent;
-import com.fendazo.android.rest.bus.api.event.CreateRsvpEvent;
-import com.fendazo.android.rest.bus.api.event.EventPostsRequest;
-import com.fendazo.android.rest.bus.api.event.EventPostsResponse;
-import com.fendazo.android.rest.bus.api.event.RsvpCreatedEvent;
+import com.fendazo.android.rest.events.types.ApiErrorEvent;
+import com.fendazo.android.rest.events.types.event.CreateRsvpEvent;
+import com.fendazo.android.rest.events.types.event.EventPostsRequest;
+import com.fendazo.android.rest.events.types.event.EventPostsResponse;
+import com.fendazo.android.rest.events.types.event.RsvpCreatedEvent;
 import com.fendazo.android.rest.event.Event;
 import com.fendazo.android.rest.event.RsvpRequest;
 import com.fendazo.android.ui.fragment.BaseMediaFragment;
@@ -93,17 +93,17 @@ public class EventDetailsFragment extends BaseMediaFragment implements OnMapRead
         EventDetailsFragment fragment = new EventDetailsFragment();
         Bundle args = new Bundle();
         args.putString("event", AppUtils.createGson().toJson(event));
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Rebuilds the event from the JSON written by newInstance. If the key differs from the one
         // used there, the lookup misses.
-        event = AppUtils.createGson().fromJson(i().getString("event"), Event.class);
-        userId = AppUtils.getUserId(k());
+        event = AppUtils.createGson().fromJson(getArguments().getString("event"), Event.class);
+        userId = AppUtils.getUserId(getContext());
     }
 
     @Override
@@ -112,16 +112,16 @@ public class EventDetailsFragment extends BaseMediaFragment implements OnMapRead
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupToolbarWithTitleRes(R.string.event_details, true);
 
         // Both the avatar and the team name come from the event's ownable, so every event shown
         // here needs one.
-        AppUtils.loadImage(k(), event.getOwnable().getAvatarUrl(), event.getOwnable().getName(), imgAvatar);
+        AppUtils.loadImage(getContext(), event.getOwnable().getAvatar(), event.getOwnable().getName(), imgAvatar);
 
-        mvEvent.a((Bundle) null);
-        // onMapReady is called later, and map stays null until then. The null check in w() depends
+        mvEvent.onCreate((Bundle) null);
+        // onMapReady is called later, and map stays null until then. The null check in onDestroy() depends
         // on this.
         mvEvent.getMapAsync(this);
         tvEventName.setText(event.getName());
@@ -162,17 +162,17 @@ public class EventDetailsFragment extends BaseMediaFragment implements OnMapRead
      * The progress dialog stays up until either the posts response or an API error arrives.
      */
     private void launchGallery() {
-        progressDialog3 = AppUtils.showProgressDialogFromResource(k(), R.string.msg_fetching_posts);
-        getEventBus().c(new EventPostsRequest(event.getId()));
+        progressDialog3 = AppUtils.showProgressDialogFromResource(getContext(), R.string.msg_fetching_posts);
+        getEventBus().post(new EventPostsRequest(event.getId()));
     }
 
     private PostsFragment showPostsFragment(boolean show) {
-        PostsFragment postsFragment = (PostsFragment) o()
-                .a(R.id.posts_fragment);
+        PostsFragment postsFragment = (PostsFragment) getChildFragmentManager()
+                .findFragmentById(R.id.posts_fragment);
         if (show) {
-            o().a().c(postsFragment).b();
+            getChildFragmentManager().beginTransaction().show(postsFragment).commit();
         } else {
-            o().a().b(postsFragment).b();
+            getChildFragmentManager().beginTransaction().hide(postsFragment).commit();
         }
         return postsFragment;
     }
@@ -180,11 +180,11 @@ public class EventDetailsFragment extends BaseMediaFragment implements OnMapRead
     @Override
     public void onMapReady(GoogleMap map) {
         this.map = map;
-        MapsInitializer.initialize(k.f());
-        this.map.b().a(false);
-        this.map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(event.getLatitude(), event.getLongitude()),
+        MapsInitializer.initialize(FacebookSdk.getApplicationContext());
+        this.map.getUiSettings().setMapToolbarEnabled(false);
+        this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(event.getLatitude(), event.getLongitude()),
                 AppUtils.defaultTextSize));
-        this.map.a(GoogleMap.MAP_TYPE_NORMAL);
+        this.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
     }
 
     /**
@@ -205,8 +205,8 @@ public class EventDetailsFragment extends BaseMediaFragment implements OnMapRead
 
     @OnClick(R.id.btn_sign_up_for_event)
     public void onSignUpForEventClicked() {
-        progressDialog3 = AppUtils.showProgressDialogFromResource(k(), R.string.msg_signing_up_for_event);
-        getEventBus().c(new CreateRsvpEvent(new RsvpRequest(ReservableType.EVENT, event.getId(), userId)));
+        progressDialog3 = AppUtils.showProgressDialogFromResource(getContext(), R.string.msg_signing_up_for_event);
+        getEventBus().post(new CreateRsvpEvent(new RsvpRequest(ReservableType.EVENT, event.getId(), userId)));
     }
 
     @Subscribe
@@ -223,12 +223,12 @@ public class EventDetailsFragment extends BaseMediaFragment implements OnMapRead
     }
 
     @Override
-    public void w() {
+    public void onDestroy() {
         // The map arrives asynchronously and may not be ready yet
         if (map != null) {
-            map.a();
-            map.a(GoogleMap.MAP_TYPE_NONE);
+            map.clear();
+            map.setMapType(GoogleMap.MAP_TYPE_NONE);
         }
-        super.w();
+        super.onDestroy();
     }
 }

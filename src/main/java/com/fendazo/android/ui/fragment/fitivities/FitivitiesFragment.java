@@ -19,11 +19,11 @@ import butterknife.OnClick;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.fendazo.android.R;
 import com.fendazo.android.domain.User;
-import com.fendazo.android.rest.bus.api.ApiErrorEvent;
-import com.fendazo.android.rest.bus.api.event.GetThisWeeksEventsEvent;
-import com.fendazo.android.rest.bus.api.event.GetTodaysEventsEvent;
-import com.fendazo.android.rest.bus.api.event.ThisWeeksEventsResponse;
-import com.fendazo.android.rest.bus.api.event.TodaysEventsResponse;
+import com.fendazo.android.rest.events.types.ApiErrorEvent;
+import com.fendazo.android.rest.events.types.event.GetThisWeeksEventsEvent;
+import com.fendazo.android.rest.events.types.event.GetTodaysEventsEvent;
+import com.fendazo.android.rest.events.types.event.ThisWeeksEventsResponse;
+import com.fendazo.android.rest.events.types.event.TodaysEventsResponse;
 import com.fendazo.android.rest.model.challenge.Challenge;
 import com.fendazo.android.rest.event.Event;
 import com.fendazo.android.ui.activity.CreateChallengeActivity;
@@ -81,8 +81,8 @@ public class FitivitiesFragment extends BaseMediaFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // When the list is empty, tvNoEvents shows instead. Its text switches between the
         // fetching, no-results and error messages.
@@ -94,7 +94,7 @@ public class FitivitiesFragment extends BaseMediaFragment {
                 Object item = parent.getItemAtPosition(position);
                 // Only events open a details screen. Taps on headers and challenges do nothing.
                 if (item instanceof Event) {
-                    startActivity(EventDetailsActivity.createIntent(k(), (Event) item));
+                    startActivity(EventDetailsActivity.createIntent(getContext(), (Event) item));
                 }
             }
         });
@@ -112,13 +112,13 @@ public class FitivitiesFragment extends BaseMediaFragment {
             }
         });
 
-        e(true);
+        setHasOptionsMenu(true);
 
         // googleApiClient is still null here unless setGoogleApiClient was called before the view
         // was created.
         onApiClientReady(googleApiClient);
 
-        challenges = new LinkedList<>(User.getChallenges(k()));
+        challenges = new LinkedList<>(User.getChallenges(getContext()));
 
         addChallengesSection();
     }
@@ -134,8 +134,8 @@ public class FitivitiesFragment extends BaseMediaFragment {
     }
 
     @Override
-    public void g(boolean isVisibleToUser) {
-        super.g(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         this.visible = isVisibleToUser;
         if (isVisibleToUser) {
             startLocationUpdates();
@@ -154,7 +154,7 @@ public class FitivitiesFragment extends BaseMediaFragment {
             lvEvents.setAdapter(null);
             todaysEventsLoaded = false;
             thisWeeksEventsLoaded = false;
-            getEventBus().c(new GetTodaysEventsEvent(
+            getEventBus().post(new GetTodaysEventsEvent(
                     location.getLatitude(),
                     location.getLongitude(),
                     100
@@ -168,7 +168,7 @@ public class FitivitiesFragment extends BaseMediaFragment {
         if (lvEvents != null) {
             // A new adapter is built over the shared items list each time instead of notifying the
             // old one.
-            lvEvents.setAdapter(new ChallengesAndEventsAdapter(k(), items));
+            lvEvents.setAdapter(new ChallengesAndEventsAdapter(getContext(), items));
         }
     }
 
@@ -185,34 +185,34 @@ public class FitivitiesFragment extends BaseMediaFragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean result;
 
         switch (item.getItemId()) {
             case R.id.action_new_event:
 
-                new AlertDialog.Builder(l())
-                        .c(R.array.new_fitivity_options, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(getActivity())
+                        .setItems(R.array.new_fitivity_options, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Index 0 creates an event and index 1 a challenge. This order
                                 // must match R.array.new_fitivity_options.
                                 switch (which) {
                                     case 0:
-                                        startActivity(CreateEventActivity.createIntent(k()));
+                                        startActivity(CreateEventActivity.createIntent(getContext()));
                                         break;
                                     case 1:
-                                        startActivity(CreateChallengeActivity.createIntent(k()));
+                                        startActivity(CreateChallengeActivity.createIntent(getContext()));
                                         break;
                                 }
                             }
                         })
-                        .c();
+                        .show();
 
                 result = true;
                 break;
             default:
-                result = super.a(item);
+                result = super.onOptionsItemSelected(item);
         }
 
         return result;
@@ -233,7 +233,7 @@ public class FitivitiesFragment extends BaseMediaFragment {
 
     @OnClick(R.id.btn_find_new_fitivities)
     public void onFindFitivitiesClicked() {
-        startActivity(NearbyFitivitiesActivity.createIntent(k()));
+        startActivity(NearbyFitivitiesActivity.createIntent(getContext()));
     }
 
     @Subscribe
@@ -254,7 +254,7 @@ public class FitivitiesFragment extends BaseMediaFragment {
         // This week's request is sent only after today's response, so the duplicate check there
         // already sees today's events. It reads location, which requestLocation required to be
         // non-null.
-        getEventBus().c(new GetThisWeeksEventsEvent(
+        getEventBus().post(new GetThisWeeksEventsEvent(
                 location.getLatitude(),
                 location.getLongitude(),
                 100

@@ -16,17 +16,17 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.fendazo.android.R;
-import com.fendazo.android.rest.events.api.ApiErrorEvent;
-import com.fendazo.android.rest.events.api.challenge.GetNearbyChallengesEvent;
-import com.fendazo.android.rest.events.api.challenge.NearbyChallengesEvent;
-import com.fendazo.android.rest.events.api.challenge.SearchChallengesEvent;
-import com.fendazo.android.rest.events.api.challenge.SearchChallengesRequest;
-import com.fendazo.android.rest.events.api.event.GetNearbyEventsEvent;
-import com.fendazo.android.rest.events.api.event.NearbyEventsEvent;
-import com.fendazo.android.rest.events.api.event.SearchEventsEvent;
-import com.fendazo.android.rest.events.api.event.SearchEventsRequest;
+import com.fendazo.android.rest.events.types.ApiErrorEvent;
+import com.fendazo.android.rest.events.types.challenge.GetNearbyChallengesEvent;
+import com.fendazo.android.rest.events.types.challenge.NearbyChallengesEvent;
+import com.fendazo.android.rest.events.types.challenge.SearchChallengesEvent;
+import com.fendazo.android.rest.events.types.challenge.SearchChallengesRequest;
+import com.fendazo.android.rest.events.types.event.GetNearbyEventsEvent;
+import com.fendazo.android.rest.events.types.event.NearbyEventsEvent;
+import com.fendazo.android.rest.events.types.event.SearchEventsEvent;
+import com.fendazo.android.rest.events.types.event.SearchEventsRequest;
 import com.fendazo.android.rest.event.Event;
 import com.fendazo.android.ui.activity.EventDetailsActivity;
 import com.fendazo.android.ui.adapter.ChallengesAndEventsAdapter;
@@ -49,7 +49,7 @@ public class NearbyFitivitiesFragment extends BaseMediaFragment {
     ListView lvEvents;
     @Bind(R.id.tv_no_nearby_events)
     TextView tvNoNearbyEvents;
-    private c_2 apiClient;
+    private GoogleApiClient apiClient;
     /**
      * Holds SectionHeader, challenge and Event objects mixed, in display order. It is cleared at
      * the start of every request round.
@@ -89,9 +89,9 @@ public class NearbyFitivitiesFragment extends BaseMediaFragment {
         progressDialog = AppUtils.showProgressDialogFromResource(getContext(), R.string
                 .msg_fetching_nearby_fitivities);
         // The nearby and search requests all pass the same 100, so change them together.
-        getEventBus().c(new GetNearbyChallengesEvent(location.getLatitude(), location.getLongitude(),
+        getEventBus().post(new GetNearbyChallengesEvent(location.getLatitude(), location.getLongitude(),
                 100));
-        getEventBus().c(new GetNearbyEventsEvent(location.getLatitude(), location.getLongitude(),
+        getEventBus().post(new GetNearbyEventsEvent(location.getLatitude(), location.getLongitude(),
                 100));
         challengesLoaded = eventsLoaded = false;
     }
@@ -116,9 +116,9 @@ public class NearbyFitivitiesFragment extends BaseMediaFragment {
                 items.clear();
                 progressDialog = AppUtils.showProgressDialogFromResource(getContext(), R.string
                         .msg_searching_nearby_fitivities);
-                getEventBus().c(new SearchChallengesRequest(location.getLatitude(), location.getLongitude(),
+                getEventBus().post(new SearchChallengesRequest(location.getLatitude(), location.getLongitude(),
                         100, searchView.getQuery().toString()));
-                getEventBus().c(new SearchEventsRequest(location.getLatitude(), location.getLongitude(),
+                getEventBus().post(new SearchEventsRequest(location.getLatitude(), location.getLongitude(),
                         100, searchView.getQuery().toString()));
                 challengesLoaded = eventsLoaded = false;
                 // Returning true tells SearchView the query was handled, so it does not start its
@@ -134,7 +134,7 @@ public class NearbyFitivitiesFragment extends BaseMediaFragment {
         });
     }
 
-    public void setApiClient(c_2 apiClient) {
+    public void setApiClient(GoogleApiClient apiClient) {
         this.apiClient = apiClient;
     }
 

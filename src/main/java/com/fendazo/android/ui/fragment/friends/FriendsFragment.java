@@ -12,11 +12,11 @@ import butterknife.OnClick;
 
 import com.fendazo.android.R;
 import com.fendazo.android.rest.model.conversation.Conversation;
-import com.fendazo.android.rest.events.api.conversations.ConversationsRequest;
-import com.fendazo.android.rest.events.api.conversations.ConversationsResultEvent;
-import com.fendazo.android.rest.events.api.friends.FriendsRequest;
-import com.fendazo.android.rest.events.api.friends.FriendsResultEvent;
-import com.fendazo.android.rest.events.api.ApiErrorEvent;
+import com.fendazo.android.rest.events.types.conversation.ConversationsRequest;
+import com.fendazo.android.rest.events.types.conversation.ConversationsResultEvent;
+import com.fendazo.android.rest.events.types.friend.FriendsRequest;
+import com.fendazo.android.rest.events.types.friend.FriendsResultEvent;
+import com.fendazo.android.rest.events.types.ApiErrorEvent;
 import com.fendazo.android.ui.activity.MessagesActivity;
 import com.fendazo.android.ui.activity.NearbyUsersActivity;
 import com.fendazo.android.ui.adapter.FriendsAndConversationsAdapter;
@@ -76,8 +76,8 @@ public class FriendsFragment extends BaseMediaFragment {
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // While the adapter is null the list shows tvNoFriends, whose text switches between the
         // fetching, error and empty messages.
@@ -125,8 +125,8 @@ public class FriendsFragment extends BaseMediaFragment {
         friendsLoaded = false;
 
         // The two requests are independent and may complete in either order.
-        getEventBus().c(new ConversationsRequest());
-        getEventBus().c(new FriendsRequest(userId));
+        getEventBus().post(new ConversationsRequest());
+        getEventBus().post(new FriendsRequest(userId));
     }
 
     // Stops the refresh indicator once both conversations and friends have loaded.
@@ -144,7 +144,7 @@ public class FriendsFragment extends BaseMediaFragment {
     // Shows the collected items in the list.
     private void startLocationUpdates() {
 
-        // lvFriends is null before binding and after unbind, and setUserVisible can run at those
+        // lvFriends is null before binding and after unbind, and setUserVisibleHint can run at those
         // times.
         if (lvFriends != null) {
             lvFriends.setAdapter(new FriendsAndConversationsAdapter(getActivity(), items));
@@ -153,8 +153,8 @@ public class FriendsFragment extends BaseMediaFragment {
     }
 
     @Override
-    public void setUserVisible(boolean isVisibleToUser) {
-        super.setUserVisible(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         this.visible = isVisibleToUser;
 
         // Rows that loaded while the fragment was hidden are shown once it becomes visible.

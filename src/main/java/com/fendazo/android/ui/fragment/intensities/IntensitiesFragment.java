@@ -31,7 +31,7 @@ public class IntensitiesFragment extends BaseCallbackFragment<IntensitiesFragmen
     }
 
     // Creates a new instance of this fragment.
-    public static IntensitiesFragment requestLocation() {
+    public static IntensitiesFragment newInstance() {
         return new IntensitiesFragment();
     }
 
@@ -41,8 +41,8 @@ public class IntensitiesFragment extends BaseCallbackFragment<IntensitiesFragmen
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         setupToolbarWithTitleRes(R.string.select_training_intensity, true);
 
@@ -56,7 +56,7 @@ public class IntensitiesFragment extends BaseCallbackFragment<IntensitiesFragmen
 
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                ((IntensitySelectionListener) getCallback()).onIntensitySelected(intensities[position]);
+                ((IntensitySelectionListener) getListener()).onIntensitySelected(intensities[position]);
             }
 
         });

@@ -16,10 +16,10 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.fendazo.android.R;
 import com.fendazo.android.domain.User;
-import com.fendazo.android.rest.events.api.user.FacebookLoginRequest;
-import com.fendazo.android.rest.events.api.user.InstagramLoginRequest;
+import com.fendazo.android.rest.events.types.user.FacebookSignInEvent;
+import com.fendazo.android.rest.events.types.user.InstagramSignInEvent;
 import com.fendazo.android.rest.user.SignInResultEvent;
-import com.fendazo.android.rest.events.api.ApiErrorEvent;
+import com.fendazo.android.rest.events.types.ApiErrorEvent;
 import com.fendazo.android.ui.fragment.BaseCallbackFragment;
 import com.fendazo.android.util.AppUtils;
 
@@ -43,7 +43,7 @@ public class WelcomeFragment extends BaseCallbackFragment<WelcomeFragment.UserSe
     private static final Collection<String> facebookPermissions = Arrays.asList("public_profile", "email");
 
     private CallbackManager callbackManager;
-    private com.steelkiwi.instagramhelper.a_2 instagramHelper;
+    private com.steelkiwi.instagramhelper.InstagramHelper instagramHelper;
 
     private ProgressDialog progressDialog;
 
@@ -52,7 +52,7 @@ public class WelcomeFragment extends BaseCallbackFragment<WelcomeFragment.UserSe
     }
 
     // Creates a new instance of this fragment.
-    public static WelcomeFragment requestLocation() {
+    public static WelcomeFragment newInstance() {
         return new WelcomeFragment();
     }
 
@@ -66,7 +66,7 @@ public class WelcomeFragment extends BaseCallbackFragment<WelcomeFragment.UserSe
 
             if (resultCode == Activity.RESULT_OK) {
                 // On success the helper's result is sent to sendInstagramLogin as the token.
-                sendInstagramLogin(com.steelkiwi.instagramhelper.b.b_2.a(getActivity()));
+                sendInstagramLogin(com.steelkiwi.instagramhelper.utils.SharedPrefUtils.getToken(getActivity()));
             } else {
                 AppUtils.showToast(getActivity(), R.string.msg_err_authenticating_instagram);
             }
@@ -90,7 +90,7 @@ public class WelcomeFragment extends BaseCallbackFragment<WelcomeFragment.UserSe
 
             @Override
             public void onSuccess(LoginResult loginResult) {
-                String accessToken = loginResult.a().b();
+                String accessToken = loginResult.getAccessToken().getToken();
                 sendFacebookLogin(accessToken);
             }
 
@@ -110,10 +110,10 @@ public class WelcomeFragment extends BaseCallbackFragment<WelcomeFragment.UserSe
         });
 
         // Configured from the instagram_client_id and instagram_redirect_uri string resources.
-        instagramHelper = new com.steelkiwi.instagramhelper.a_2.a_3()
-                .a(getString(R.string.instagram_client_id))
-                .b(getString(R.string.instagram_redirect_uri))
-                .a();
+        instagramHelper = new com.steelkiwi.instagramhelper.InstagramHelper.Builder()
+                .withClientId(getString(R.string.instagram_client_id))
+                .withRedirectUrl(getString(R.string.instagram_redirect_uri))
+                .build();
 
     }
 
@@ -124,23 +124,23 @@ public class WelcomeFragment extends BaseCallbackFragment<WelcomeFragment.UserSe
 
     @OnClick(R.id.btn_facebook)
     public void onFacebookClicked() {
-        LoginManager.getInstance().a(this, facebookPermissions);
+        LoginManager.getInstance().logInWithReadPermissions(this, facebookPermissions);
     }
 
     @OnClick(R.id.btn_instagram)
     public void onInstagramClicked() {
-        instagramHelper.a(getContext());
+        instagramHelper.loginFromActivity(getActivity());
     }
 
     private void sendFacebookLogin(String token) {
         // Stored so that either onApiError or onUserLoggedIn can dismiss it.
         progressDialog = AppUtils.showProgressDialogFromResource(getActivity(), R.string.msg_signing_in_with_facebook);
-        getEventBus().c(new FacebookLoginRequest(new com.fendazo.android.rest.model.auth.FacebookLoginRequest(token)));
+        getEventBus().post(new FacebookSignInEvent(new com.fendazo.android.rest.auth.FacebookLoginRequest(token)));
     }
 
     private void sendInstagramLogin(String token) {
         progressDialog = AppUtils.showProgressDialogFromResource(getActivity(), R.string.msg_err_authenticating_instagram);
-        getEventBus().c(new InstagramLoginRequest(new com.fendazo.android.rest.model.auth.InstagramLoginRequest(token)));
+        getEventBus().post(new InstagramSignInEvent(new com.fendazo.android.rest.auth.InstagramLoginRequest(token)));
     }
 
     @Subscribe

@@ -17,21 +17,21 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.google.android.gms.common.api.c_2;
-import com.google.android.gms.common.api.g;
-import com.google.android.gms.location.places.a_2;
-import com.google.android.gms.location.places.d;
-import com.google.android.gms.location.places.e;
-import com.google.android.gms.location.places.k;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.location.places.AutocompletePrediction;
+import com.google.android.gms.location.places.Place;
+import com.google.android.gms.location.places.PlaceBuffer;
+import com.google.android.gms.location.places.Places;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.mobsandgeeks.saripaar.annotation.Order;
 import com.fendazo.android.R;
 import com.fendazo.android.enums.Intensity;
 import com.fendazo.android.enums.PrivacySetting;
-import com.fendazo.android.rest.events.api.ApiErrorEvent;
-import com.fendazo.android.rest.events.api.team.CreateTeamEvent;
-import com.fendazo.android.rest.events.api.team.TeamCreatedEvent;
+import com.fendazo.android.rest.events.types.ApiErrorEvent;
+import com.fendazo.android.rest.events.types.team.CreateTeamEvent;
+import com.fendazo.android.rest.events.types.team.TeamCreatedEvent;
 import com.fendazo.android.rest.model.activity.GymActivity;
 import com.fendazo.android.rest.team.Team;
 import com.fendazo.android.rest.team.TeamRequest;
@@ -92,7 +92,7 @@ public class CreateTeamFragment extends BaseCallbackFragment<CreateTeamFragment.
 
     private Geocoder geocoder;
 
-    private c_2 googleApiClient;
+    private GoogleApiClient googleApiClient;
 
     private PlaceAutocompleteAdapter placesAdapter;
 
@@ -115,8 +115,8 @@ public class CreateTeamFragment extends BaseCallbackFragment<CreateTeamFragment.
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The validator works on this fragment's annotated fields. Its success callback is the
         // only path into createTeam().
@@ -140,27 +140,27 @@ public class CreateTeamFragment extends BaseCallbackFragment<CreateTeamFragment.
      * filled mainActivity as well.
      */
     private void createTeam() {
-        progressDialog = AppUtils.showProgressDialogFromResource(k(), R.string.creating_team);
+        progressDialog = AppUtils.showProgressDialogFromResource(getContext(), R.string.creating_team);
 
         CreateTeamEvent event = new CreateTeamEvent(new TeamRequest(txtTeamName.getText()
                 .toString(), txtLocation.getText()
-                .toString(), intensity, privacySetting == PrivacySetting.PRIVATE, AppUtils.readUriAsBase64(k(), avatarUri), AppUtils
-                .readUriAsBase64(k(), coverPhotoUri), mainActivity.getId()));
+                .toString(), intensity, privacySetting == PrivacySetting.PRIVATE, AppUtils.readUriAsBase64(getContext(), avatarUri), AppUtils
+                .readUriAsBase64(getContext(), coverPhotoUri), mainActivity.getId()));
 
-        getEventBus().c(event);
+        getEventBus().post(event);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.create_team, menu);
     }
 
     /**
-     * Must be called before d(Bundle) runs. That method hands googleApiClient to the places
+     * Must be called before onActivityCreated(Bundle) runs. That method hands googleApiClient to the places
      * adapter, and place lookups use it too.
      */
-    public void setClients(c_2 googleApiClient, Geocoder geocoder) {
+    public void setClients(GoogleApiClient googleApiClient, Geocoder geocoder) {
         this.googleApiClient = googleApiClient;
         this.geocoder = geocoder;
     }
@@ -175,22 +175,22 @@ public class CreateTeamFragment extends BaseCallbackFragment<CreateTeamFragment.
             // cover photo
             case 1:
                 coverPhotoUri = uri;
-                Picasso.a(k())
-                        .a(coverPhotoUri)
-                        .c()
-                        .a()
-                        .a(imgTeamCover);
+                Picasso.with(getContext())
+                        .load(coverPhotoUri)
+                        .centerCrop()
+                        .fit()
+                        .into(imgTeamCover);
                 break;
 
             // team avatar
             case 2:
                 // Only the avatar gets ImageTransformation; the cover is shown without it.
                 avatarUri = uri;
-                Picasso.a(k())
-                        .a(avatarUri)
-                        .a(new ImageTransformation())
-                        .a()
-                        .a(imgTeamAvatar);
+                Picasso.with(getContext())
+                        .load(avatarUri)
+                        .transform(new ImageTransformation())
+                        .fit()
+                        .into(imgTeamAvatar);
                 break;
         }
     }
@@ -201,44 +201,44 @@ public class CreateTeamFragment extends BaseCallbackFragment<CreateTeamFragment.
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupToolbarWithTitleRes(R.string.new_team, true);
 
-        placesAdapter = new PlaceAutocompleteAdapter(k(), googleApiClient, null, null);
+        placesAdapter = new PlaceAutocompleteAdapter(getContext(), googleApiClient, null, null);
         txtLocation.setAdapter(placesAdapter);
         txtLocation.setOnItemClickListener(placeClickListener);
 
         // The invite-friends row stays hidden unless newInstance stored true. A missing key reads
         // as false.
-        boolean showInviteFriends = i().getBoolean("show_invite_friends", false);
+        boolean showInviteFriends = getArguments().getBoolean("show_invite_friends", false);
         if (showInviteFriends) {
             imgInviteFriends.setVisibility(View.VISIBLE);
             txtInviteFriends.setVisibility(View.VISIBLE);
         }
 
-        e(true);
+        setHasOptionsMenu(true);
 
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_save_team:
                 // Images are checked before validate() because the validator covers only the
                 // annotated text fields. The avatar is checked first, so at most one toast shows
                 // per tap.
                 if (avatarUri == null) {
-                    AppUtils.showToast(k(), R.string.please_provide_a_team_avatar);
+                    AppUtils.showToast(getContext(), R.string.please_provide_a_team_avatar);
                 } else if (coverPhotoUri == null) {
-                    AppUtils.showToast(k(), R.string.please_provide_a_team_cover_photo);
+                    AppUtils.showToast(getContext(), R.string.please_provide_a_team_cover_photo);
                 } else {
                     validator.validate();
                 }
                 // Consumed even when only a toast was shown.
                 return true;
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
@@ -249,11 +249,11 @@ public class CreateTeamFragment extends BaseCallbackFragment<CreateTeamFragment.
 
             // A suggestion tap only starts a details lookup by place id. The text is replaced
             // later, in placeDetailsCallback.
-            final a_2 predictions = placesAdapter.getPrediction(position);
-            final String placeId = predictions.b();
-            Log.i("com.fendazo.android", "Autocomplete item selected: " + predictions.a(null));
+            final AutocompletePrediction predictions = placesAdapter.getPrediction(position);
+            final String placeId = predictions.getPlaceId();
+            Log.i("com.fendazo.android", "Autocomplete item selected: " + predictions.getFullText(null));
 
-            k.e.a(googleApiClient, placeId).a(placeDetailsCallback);
+            Places.GeoDataApi.getPlaceById(googleApiClient, placeId).setResultCallback(placeDetailsCallback);
             Log.i("com.fendazo.android", "Called getPlaceById to get Place details for " + placeId);
         }
     };
@@ -262,24 +262,24 @@ public class CreateTeamFragment extends BaseCallbackFragment<CreateTeamFragment.
      * On failure the error is logged and the typed text is left as it was. The result buffer is
      * released on both paths.
      */
-    private g<e> placeDetailsCallback = new g<e>() {
+    private ResultCallback<PlaceBuffer> placeDetailsCallback = new ResultCallback<PlaceBuffer>() {
         @Override
         @SuppressLint("LongLogTag")
-        public void a(e places) {
-            if (!places.a()
-                    .e()) {
-                Log.e("com.fendazo.android", "Place query did not complete. Error: " + places.a()
+        public void onResult(PlaceBuffer places) {
+            if (!places.getStatus()
+                    .isSuccess()) {
+                Log.e("com.fendazo.android", "Place query did not complete. Error: " + places.getStatus()
                         .toString());
-                places.c_();
+                places.release();
                 return;
             }
             // Only the first returned place is used.
-            final d place = places.b(0);
+            final Place place = places.get(0);
             // Passing false stops the text change from filtering again and reopening the
             // suggestion list.
-            txtLocation.setText(place.b(), false);
-            Log.i("com.fendazo.android", "Place details received: " + place.b());
-            places.c_();
+            txtLocation.setText(place.getAddress(), false);
+            Log.i("com.fendazo.android", "Place details received: " + place.getAddress());
+            places.release();
         }
     };
 
@@ -294,7 +294,7 @@ public class CreateTeamFragment extends BaseCallbackFragment<CreateTeamFragment.
 
     public void setPrivacySetting(PrivacySetting setting) {
         this.privacySetting = setting;
-        txtPrivacySettings.setText(setting.getViewableString(k()));
+        txtPrivacySettings.setText(setting.getViewableString(getContext()));
     }
 
     public void setMainActivity(GymActivity activity) {
@@ -317,27 +317,27 @@ public class CreateTeamFragment extends BaseCallbackFragment<CreateTeamFragment.
 
     @OnClick(R.id.txt_main_activity)
     public void onMainActivityClicked() {
-        AppUtils.replaceFragment(l(), GymActivitiesFragment.newInstance());
+        AppUtils.replaceFragment(getActivity(), GymActivitiesFragment.newInstance());
     }
 
     @OnClick(R.id.txt_intensity)
     public void onIntensityClicked() {
-        AppUtils.replaceFragment(l(), IntensitiesFragment.newInstance());
+        AppUtils.replaceFragment(getActivity(), IntensitiesFragment.newInstance());
     }
 
     @OnClick(R.id.txt_privacy_settings)
     public void onPrivacySettingsClicked() {
-        AppUtils.replaceFragment(l(), PrivacySettingsFragment.newInstance());
+        AppUtils.replaceFragment(getActivity(), PrivacySettingsFragment.newInstance());
     }
 
     /**
-     * The flag is stored under "show_invite_friends", the same key d(Bundle) reads back.
+     * The flag is stored under "show_invite_friends", the same key onActivityCreated(Bundle) reads back.
      */
     public static CreateTeamFragment newInstance(boolean showInviteFriends) {
         CreateTeamFragment ret = new CreateTeamFragment();
         Bundle args = new Bundle();
         args.putBoolean("show_invite_friends", showInviteFriends);
-        ret.g(args);
+        ret.setArguments(args);
         return ret;
     }
 

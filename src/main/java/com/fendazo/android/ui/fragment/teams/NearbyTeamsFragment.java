@@ -17,11 +17,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.fendazo.android.R;
-import com.fendazo.android.rest.events.api.ApiErrorEvent;
-import com.fendazo.android.rest.events.api.team.GetNearbyTeamsEvent;
-import com.fendazo.android.rest.events.api.team.NearbyTeamsResultEvent;
-import com.fendazo.android.rest.events.api.team.SearchNearbyTeamsEvent;
-import com.fendazo.android.rest.events.api.team.SearchNearbyTeamsResultEvent;
+import com.fendazo.android.rest.events.types.ApiErrorEvent;
+import com.fendazo.android.rest.events.types.team.GetNearbyTeamsEvent;
+import com.fendazo.android.rest.events.types.team.NearbyTeamsResultEvent;
+import com.fendazo.android.rest.events.types.team.SearchNearbyTeamsEvent;
+import com.fendazo.android.rest.events.types.team.SearchNearbyTeamsResultEvent;
 import com.fendazo.android.rest.team.Team;
 import com.fendazo.android.ui.activity.TeamDetailsActivity;
 import com.fendazo.android.ui.adapter.TeamsAdapter;
@@ -50,7 +50,7 @@ public class NearbyTeamsFragment extends BaseMediaFragment {
 
     private ProgressDialog progressDialog;
 
-    private com.google.android.gms.common.api.c_2 googleApiClient;
+    private com.google.android.gms.common.api.GoogleApiClient googleApiClient;
 
     private List<Team> teams;
 
@@ -63,35 +63,35 @@ public class NearbyTeamsFragment extends BaseMediaFragment {
     @Override
     protected void onLocationReceived(Location location) {
         this.location = location;
-        progressDialog = AppUtils.showProgressDialogFromResource(k(),
+        progressDialog = AppUtils.showProgressDialogFromResource(getContext(),
                 R.string.msg_fetching_nearby_teams);
-        getEventBus().c(
+        getEventBus().post(
                 new GetNearbyTeamsEvent(location.getLatitude(), location
                         .getLongitude(), 100));
     }
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater) {
-        super.a(menu, menuInflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
         menuInflater.inflate(R.menu.nearby_teams, menu);
 
-        SearchManager searchManager = (SearchManager) k()
+        SearchManager searchManager = (SearchManager) getContext()
                 .getSystemService(Context.SEARCH_SERVICE);
         MenuItem item = menu.findItem(R.id.search_teams);
         final SearchView searchView = (SearchView) item.getActionView();
         searchView
-                .setSearchableInfo(searchManager.getSearchableInfo(l()
+                .setSearchableInfo(searchManager.getSearchableInfo(getActivity()
                         .getComponentName()));
-        searchView.setQueryHint(a(R.string.enter_address));
-        searchView.setOnQueryTextListener(new SearchView.c_2() {
+        searchView.setQueryHint(getString(R.string.enter_address));
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Search uses the location stored by onLocationReceived, and the query text is
                 // sent along with it.
-                progressDialog = AppUtils.showProgressDialogFromResource(NearbyTeamsFragment.this.k(),
+                progressDialog = AppUtils.showProgressDialogFromResource(NearbyTeamsFragment.this.getContext(),
                         R.string.msg_searching_nearby_teams);
-                NearbyTeamsFragment.this.getEventBus().c(
+                NearbyTeamsFragment.this.getEventBus().post(
                         new SearchNearbyTeamsEvent(location.getLatitude(),
                                 location.getLongitude(), 100, searchView
                                 .getQuery().toString()));
@@ -99,14 +99,14 @@ public class NearbyTeamsFragment extends BaseMediaFragment {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
     }
 
     public void setGoogleApiClient(
-            com.google.android.gms.common.api.c_2 googleApiClient) {
+            com.google.android.gms.common.api.GoogleApiClient googleApiClient) {
         this.googleApiClient = googleApiClient;
     }
 
@@ -116,8 +116,8 @@ public class NearbyTeamsFragment extends BaseMediaFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupToolbarWithTitleRes(R.string.teams_near_you, true);
 
         // The empty view shows while no adapter is set, and also when the adapter has no rows.
@@ -128,7 +128,7 @@ public class NearbyTeamsFragment extends BaseMediaFragment {
                     int position, long id) {
                 // Positions index into teams, which must be the list behind the current adapter.
                 // Both result handlers replace the two together.
-                NearbyTeamsFragment.this.a(TeamDetailsActivity.newIntent(NearbyTeamsFragment.this.k(),
+                NearbyTeamsFragment.this.startActivity(TeamDetailsActivity.createIntent(NearbyTeamsFragment.this.getContext(),
                         teams.get(position)));
             }
         });
@@ -136,7 +136,7 @@ public class NearbyTeamsFragment extends BaseMediaFragment {
         // called.
         onApiClientReady(googleApiClient);
 
-        e(true);
+        setHasOptionsMenu(true);
     }
 
     /**
@@ -146,7 +146,7 @@ public class NearbyTeamsFragment extends BaseMediaFragment {
     public void onNearbyTeamsRetrieved(NearbyTeamsResultEvent event) {
         AppUtils.dismissDialog(progressDialog);
         teams = event.getTeams();
-        lvTeams.setAdapter(new TeamsAdapter(k(), teams));
+        lvTeams.setAdapter(new TeamsAdapter(getContext(), teams));
     }
 
     @Subscribe
@@ -159,7 +159,7 @@ public class NearbyTeamsFragment extends BaseMediaFragment {
             SearchNearbyTeamsResultEvent event) {
         AppUtils.dismissDialog(progressDialog);
         teams = event.getTeams();
-        lvTeams.setAdapter(new TeamsAdapter(k(), teams));
+        lvTeams.setAdapter(new TeamsAdapter(getContext(), teams));
     }
 
     public static NearbyTeamsFragment newInstance() {

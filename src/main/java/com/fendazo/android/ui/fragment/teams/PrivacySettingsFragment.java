@@ -33,17 +33,17 @@ public class PrivacySettingsFragment extends BaseCallbackFragment<PrivacySetting
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupToolbarWithTitleRes(R.string.select_privacy_settings, true);
         // The adapter and the click handler share this array, so a row position maps directly to
         // the values() order.
         settings = PrivacySetting.values();
-        lvPrivacySettings.setAdapter(new PrivacySettingsAdapter(k(), settings));
+        lvPrivacySettings.setAdapter(new PrivacySettingsAdapter(getContext(), settings));
         lvPrivacySettings.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ((PrivacySettingListener) getCallback()).onPrivacySettingSelected(settings[position]);
+                ((PrivacySettingListener) getListener()).onPrivacySettingSelected(settings[position]);
             }
         });
     }

@@ -31,10 +31,10 @@ public class SelectTeamFragment extends BaseCallbackFragment<SelectTeamFragment.
     public static SelectTeamFragment newInstance(List<Team> teams) {
         SelectTeamFragment ret = new SelectTeamFragment();
         Bundle args = new Bundle();
-        // Teams travel as a JSON string under "teams". d(Bundle) parses that key back into
+        // Teams travel as a JSON string under "teams". onActivityCreated(Bundle) parses that key back into
         // List<Team>, and both sides use AppUtils.createGson().
         args.putString("teams", AppUtils.createGson().toJson(teams));
-        ret.g(args);
+        ret.setArguments(args);
         return ret;
     }
 
@@ -44,20 +44,20 @@ public class SelectTeamFragment extends BaseCallbackFragment<SelectTeamFragment.
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupToolbarWithTitleRes(R.string.select_team, true);
 
         // This one parsed list feeds both the adapter and the click handler, so positions line up.
         final List<Team> teams = AppUtils.createGson()
-                .fromJson(i().getString("teams"), new TypeToken<List<Team>>() {
+                .fromJson(getArguments().getString("teams"), new TypeToken<List<Team>>() {
                 }.getType());
 
-        lvTeams.setAdapter(new TeamsAdapter(k(), teams));
+        lvTeams.setAdapter(new TeamsAdapter(getContext(), teams));
         lvTeams.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ((TeamSelectListener) getCallback()).onTeamSelected(teams.get(position));
+                ((TeamSelectListener) getListener()).onTeamSelected(teams.get(position));
             }
         });
     }

@@ -13,11 +13,11 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.fendazo.android.R;
-import com.fendazo.android.rest.events.api.ApiErrorEvent;
-import com.fendazo.android.rest.events.api.team.FetchTeamPostsRequest;
-import com.fendazo.android.rest.events.api.team.JoinTeamEvent;
-import com.fendazo.android.rest.events.api.team.JoinTeamResponse;
-import com.fendazo.android.rest.events.api.team.TeamPostsResponse;
+import com.fendazo.android.rest.events.types.ApiErrorEvent;
+import com.fendazo.android.rest.events.types.team.FetchTeamPostsRequest;
+import com.fendazo.android.rest.events.types.team.JoinTeamEvent;
+import com.fendazo.android.rest.events.types.team.JoinTeamResponse;
+import com.fendazo.android.rest.events.types.team.TeamPostsResponse;
 import com.fendazo.android.rest.post.Post;
 import com.fendazo.android.rest.team.Team;
 import com.fendazo.android.ui.adapter.TeamPagerAdapter;
@@ -81,7 +81,7 @@ public class TeamDetailsFragment extends BaseMediaFragment {
         TeamDetailsFragment fragment = new TeamDetailsFragment();
         Bundle args = new Bundle();
         args.putString("team", AppUtils.createGson().toJson(team));
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -90,7 +90,7 @@ public class TeamDetailsFragment extends BaseMediaFragment {
         super.onCreate(savedInstanceState);
         // The team is rebuilt from the arguments on every creation, so changes made later, such as
         // joining, live only in this field.
-        team = AppUtils.createGson().fromJson(i().getString("team"), Team.class);
+        team = AppUtils.createGson().fromJson(getArguments().getString("team"), Team.class);
     }
 
     @Override
@@ -105,13 +105,13 @@ public class TeamDetailsFragment extends BaseMediaFragment {
         setupToolbar(team.getName(), true);
 
         // Set avatar
-        AppUtils.loadImage(k(), team.getAvatar(), team.getName(), imgAvatar);
+        AppUtils.loadImage(getContext(), team.getAvatar(), team.getName(), imgAvatar);
 
         // Set cover
-        Picasso.with(k())
-                .a(team.getCover())
-                .c()
-                .a()
+        Picasso.with(getContext())
+                .load(team.getCover())
+                .centerCrop()
+                .fit()
                 .into(imgCover);
 
         tvTeamName.setText(team.getName());
@@ -152,8 +152,8 @@ public class TeamDetailsFragment extends BaseMediaFragment {
 
     private void launchGallery() {
         // This dialog is dismissed by either the posts response or an API error.
-        progressDialog = AppUtils.showProgressDialogFromResource(k(), R.string.msg_fetching_posts);
-        getEventBus().c(new FetchTeamPostsRequest(team.getId()));
+        progressDialog = AppUtils.showProgressDialogFromResource(getContext(), R.string.msg_fetching_posts);
+        getEventBus().post(new FetchTeamPostsRequest(team.getId()));
     }
 
     /**
@@ -162,12 +162,12 @@ public class TeamDetailsFragment extends BaseMediaFragment {
      */
     private void setupTabs(List<Post> listOfPosts) {
         // Add tabs
-        tabLayout.a(tabLayout.a().c(R.drawable.feed_icon));
-        tabLayout.a(tabLayout.a().c(R.drawable.calendar_icon));
-        tabLayout.a(tabLayout.a().c(R.drawable.info_icon));
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.drawable.feed_icon));
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.drawable.calendar_icon));
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.drawable.info_icon));
 
         // Add adapter
-        TeamPagerAdapter adapter = new TeamPagerAdapter(o(), tabLayout.getTabCount(),
+        TeamPagerAdapter adapter = new TeamPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount(),
                 team, listOfPosts);
 
         // Configure view pager
@@ -175,20 +175,20 @@ public class TeamDetailsFragment extends BaseMediaFragment {
         tabsViewPager.setAdapter(adapter);
         // The pager and tabs are synced in both directions: a swipe moves the tab indicator, and a
         // tab tap moves the pager.
-        tabsViewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabsViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                tabsViewPager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                tabsViewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -198,8 +198,8 @@ public class TeamDetailsFragment extends BaseMediaFragment {
 
     @OnClick(R.id.btn_join_team)
     public void onJoinTeamClicked() {
-        progressDialog = AppUtils.showProgressDialogFromResource(k(), R.string.msg_joining_team);
-        getEventBus().c(new JoinTeamEvent(team.getId()));
+        progressDialog = AppUtils.showProgressDialogFromResource(getContext(), R.string.msg_joining_team);
+        getEventBus().post(new JoinTeamEvent(team.getId()));
     }
 
     @Subscribe

@@ -9,7 +9,7 @@ import butterknife.Bind;
 import com.fendazo.android.R;
 import com.fendazo.android.domain.User;
 import com.fendazo.android.rest.user.FetchUserRequest;
-import com.fendazo.android.rest.user.UserResponse;
+import com.fendazo.android.rest.events.types.user.UserResultEvent;
 import com.fendazo.android.rest.team.Team;
 import com.fendazo.android.ui.fragment.BaseMediaFragment;
 import com.fendazo.android.util.AppUtils;
@@ -43,14 +43,14 @@ public class TeamInfoFragment extends BaseMediaFragment {
         TeamInfoFragment fragment = new TeamInfoFragment();
         Bundle args = new Bundle();
         args.putString("team", AppUtils.createGson().toJson(team));
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        team = AppUtils.createGson().fromJson(i().getString("team"), Team.class);
+        team = AppUtils.createGson().fromJson(getArguments().getString("team"), Team.class);
     }
 
     @Override
@@ -62,18 +62,18 @@ public class TeamInfoFragment extends BaseMediaFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The result comes back through onUserRetrieved.
-        getEventBus().c(new FetchUserRequest(team.getLeaderId()));
+        getEventBus().post(new FetchUserRequest(team.getLeaderId()));
     }
 
     /**
      * The location comes from the argument team, not from the response.
      */
     @Subscribe
-    public void onUserRetrieved(UserResponse event) {
+    public void onUserRetrieved(UserResultEvent event) {
         leader = event.getUser();
 
         // Set team leader avatar
-        AppUtils.loadUserAvatar(k(), leader, imgLeaderAvatar);
+        AppUtils.loadUserAvatar(getContext(), leader, imgLeaderAvatar);
         tvLeaderFullName.setText(leader.fullName);
         tvTeamLocation.setText(team.getLocation());
     }

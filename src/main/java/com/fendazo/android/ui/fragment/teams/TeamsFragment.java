@@ -14,9 +14,9 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.fendazo.android.R;
-import com.fendazo.android.rest.events.api.ApiErrorEvent;
-import com.fendazo.android.rest.events.api.team.FetchTeamsRequest;
-import com.fendazo.android.rest.events.api.team.TeamsResponse;
+import com.fendazo.android.rest.events.types.ApiErrorEvent;
+import com.fendazo.android.rest.events.types.team.FetchTeamsRequest;
+import com.fendazo.android.rest.events.types.team.UserTeamsResultEvent;
 import com.fendazo.android.rest.team.Team;
 import com.fendazo.android.ui.activity.CreateTeamActivity;
 import com.fendazo.android.ui.activity.NearbyTeamsActivity;
@@ -65,7 +65,7 @@ public class TeamsFragment extends BaseMediaFragment {
     private void launchGallery() {
         tvNoTeams.setText(R.string.msg_fetching_teams);
         lvTeams.setAdapter(null);
-        getEventBus().c(new FetchTeamsRequest(userId));
+        getEventBus().post(new FetchTeamsRequest(userId));
     }
 
     /**
@@ -73,7 +73,7 @@ public class TeamsFragment extends BaseMediaFragment {
      */
     private void requestLocation() {
         if (lvTeams != null) {
-            lvTeams.setAdapter(new TeamsAdapter(k(), teams));
+            lvTeams.setAdapter(new TeamsAdapter(getContext(), teams));
         }
     }
 
@@ -81,7 +81,7 @@ public class TeamsFragment extends BaseMediaFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Read once per creation and used by every fetch.
-        userId = AppUtils.getUserId(k());
+        userId = AppUtils.getUserId(getContext());
     }
 
     @Override
@@ -95,7 +95,7 @@ public class TeamsFragment extends BaseMediaFragment {
         boolean handled;
         switch (item.getItemId()) {
             case R.id.action_new_team:
-                a(CreateTeamActivity.createIntent(k()));
+                startActivity(CreateTeamActivity.createIntent(getContext()));
                 handled = true;
                 break;
             default:
@@ -120,7 +120,7 @@ public class TeamsFragment extends BaseMediaFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes teams, the same list the current adapter was built from.
-                a(TeamDetailsActivity.createIntent(k(), teams.get(position)));
+                startActivity(TeamDetailsActivity.createIntent(getContext(), teams.get(position)));
             }
         });
         // Setup Swipe Down to Refresh
@@ -136,7 +136,7 @@ public class TeamsFragment extends BaseMediaFragment {
         });
         launchGallery();
         // Enable the options menu
-        e(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class TeamsFragment extends BaseMediaFragment {
     }
 
     @Subscribe
-    public void onTeamsRetrieved(TeamsResponse event) {
+    public void onTeamsRetrieved(UserTeamsResultEvent event) {
         AppUtils.setRefreshingDelayed(swipeRefreshLayout, false);
         // The text is set before the data so an empty result shows "no teams".
         tvNoTeams.setText(R.string.msg_no_teams);
@@ -173,7 +173,7 @@ public class TeamsFragment extends BaseMediaFragment {
 
     @OnClick(R.id.btn_find_new_teams)
     public void onFindTeamsClicked() {
-        a(NearbyTeamsActivity.createIntent(k()));
+        startActivity(NearbyTeamsActivity.createIntent(getContext()));
     }
 
 }

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.fendazo.android.R;
 import com.fendazo.android.domain.User;
-import com.fendazo.android.rest.events.api.ApiErrorEvent;
+import com.fendazo.android.rest.events.types.ApiErrorEvent;
 import com.fendazo.android.rest.user.GetNearbyUsersEvent;
 import com.fendazo.android.rest.user.NearbyUsersResultEvent;
 import com.fendazo.android.rest.user.SearchNearbyUsersEvent;
@@ -41,7 +41,7 @@ public class NearbyUsersFragment extends BaseMediaFragment {
     @Bind(R.id.lv_users)
     ListView lvUsers;
 
-    private c_2 googleApiClient;
+    private GoogleApiClient googleApiClient;
     private Location location;
     private ProgressDialog progressDialog;
 
@@ -60,9 +60,9 @@ public class NearbyUsersFragment extends BaseMediaFragment {
         // Kept so that a later search sends the same coordinates as this fetch.
         this.location = location;
         // The dialog is stored so whichever result or error event comes back can dismiss it.
-        progressDialog = AppUtils.showProgressDialogFromResource(k(), R.string
+        progressDialog = AppUtils.showProgressDialogFromResource(getContext(), R.string
                 .msg_fetching_nearby_users);
-        getEventBus().c(new GetNearbyUsersEvent(location.getLatitude(), location.getLongitude(), 100));
+        getEventBus().post(new GetNearbyUsersEvent(location.getLatitude(), location.getLongitude(), 100));
     }
 
     @Override
@@ -70,15 +70,15 @@ public class NearbyUsersFragment extends BaseMediaFragment {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.nearby_users, menu);
         final SearchView searchView = (SearchView) menu.findItem(R.id.search_users).getActionView();
-        searchView.setQueryHint(a(R.string.enter_user_full_name));
+        searchView.setQueryHint(getString(R.string.enter_user_full_name));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                progressDialog = AppUtils.showProgressDialogFromResource(k(), R.string
+                progressDialog = AppUtils.showProgressDialogFromResource(getContext(), R.string
                         .msg_searching_nearby_users);
                 // Searches around the position stored by onLocationReceived, with the same 100 as
                 // the nearby fetch. The text is read from the view, not from the query argument.
-                getEventBus().c(new SearchNearbyUsersEvent(location.getLatitude(), location.getLongitude(), 100,
+                getEventBus().post(new SearchNearbyUsersEvent(location.getLatitude(), location.getLongitude(), 100,
                         searchView.getQuery().toString()));
                 // Returning true marks the submit as handled here.
                 return true;
@@ -93,7 +93,7 @@ public class NearbyUsersFragment extends BaseMediaFragment {
         });
     }
 
-    public void setGoogleApiClient(c_2 googleApiClient) {
+    public void setGoogleApiClient(GoogleApiClient googleApiClient) {
         this.googleApiClient = googleApiClient;
     }
 
@@ -103,8 +103,8 @@ public class NearbyUsersFragment extends BaseMediaFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupToolbarWithTitleRes(R.string.new_friends_nearby, true);
 
         // ListView shows this view while the adapter is empty, and also before any result has set
@@ -115,14 +115,14 @@ public class NearbyUsersFragment extends BaseMediaFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes into users, which is the list given to the current adapter. The
                 // list and the adapter must be replaced together.
-                startActivity(ProfileDetailsActivity.newIntent(k(), users.get(position)));
+                startActivity(ProfileDetailsActivity.newIntent(getContext(), users.get(position)));
             }
         });
 
         // Uses whatever setGoogleApiClient stored earlier, so that call has to happen before this
         // step.
         onApiClientReady(googleApiClient);
-        e(true);
+        setHasOptionsMenu(true);
     }
 
     @Subscribe
@@ -136,7 +136,7 @@ public class NearbyUsersFragment extends BaseMediaFragment {
         AppUtils.dismissDialog(progressDialog);
         // The field and the adapter are swapped together so a click maps to the row shown.
         this.users = resultEvent.getUsers();
-        lvUsers.setAdapter(new UsersAdapter(k(), users));
+        lvUsers.setAdapter(new UsersAdapter(getContext(), users));
     }
 
     @Subscribe
@@ -144,6 +144,6 @@ public class NearbyUsersFragment extends BaseMediaFragment {
         AppUtils.dismissDialog(progressDialog);
         // Search results replace the nearby list outright rather than filtering it.
         this.users = resultEvent.getUsers();
-        lvUsers.setAdapter(new UsersAdapter(k(), users));
+        lvUsers.setAdapter(new UsersAdapter(getContext(), users));
     }
 }

@@ -12,10 +12,10 @@ import butterknife.OnClick;
 
 import com.fendazo.android.R;
 import com.fendazo.android.domain.User;
-import com.fendazo.android.rest.events.api.ApiErrorEvent;
-import com.fendazo.android.rest.events.api.post.GetSpecificUsersPostsEvent;
-import com.fendazo.android.rest.events.api.post.LoggedInUserPostsRetrievedEvent;
-import com.fendazo.android.rest.events.api.post.SpecificUsersPostsResultEvent;
+import com.fendazo.android.rest.events.types.ApiErrorEvent;
+import com.fendazo.android.rest.events.types.post.GetSpecificUsersPostsEvent;
+import com.fendazo.android.rest.events.types.post.LoggedInUserPostsRetrievedEvent;
+import com.fendazo.android.rest.events.types.post.SpecificUsersPostsResultEvent;
 import com.fendazo.android.rest.user.FriendRequestSentEvent;
 import com.fendazo.android.rest.user.SendFriendRequest;
 import com.fendazo.android.rest.post.Post;
@@ -109,9 +109,9 @@ public class ProfileFragment extends BaseMediaFragment {
     }
 
     private void launchGallery() {
-        progressDialog = AppUtils.showProgressDialogFromResource(k(), R.string
+        progressDialog = AppUtils.showProgressDialogFromResource(getContext(), R.string
                 .msg_fetching_posts);
-        getEventBus().c(new GetSpecificUsersPostsEvent(user.userId));
+        getEventBus().post(new GetSpecificUsersPostsEvent(user.userId));
     }
 
     /**
@@ -119,12 +119,12 @@ public class ProfileFragment extends BaseMediaFragment {
      */
     private PostsFragment showPostsFragment(boolean shown) {
         //Show or hide posts fragment
-        PostsFragment fragment = (PostsFragment) o().findFragmentById(R.id
+        PostsFragment fragment = (PostsFragment) getChildFragmentManager().findFragmentById(R.id
                 .posts_fragment);
         if (shown) {
-            o().beginTransaction().c(fragment).b();
+            getChildFragmentManager().beginTransaction().show(fragment).commit();
         } else {
-            o().beginTransaction().b(fragment).b();
+            getChildFragmentManager().beginTransaction().hide(fragment).commit();
         }
 
         return fragment;
@@ -133,7 +133,7 @@ public class ProfileFragment extends BaseMediaFragment {
     public static ProfileFragment newInstance(User user) {
         ProfileFragment fragment = new ProfileFragment();
         Bundle args = new Bundle();
-        // The user travels as a JSON string and is parsed back in a(). Both sides use
+        // The user travels as a JSON string and is parsed back in onCreate(). Both sides use
         // AppUtils.createGson so the format matches.
         args.putString("user", AppUtils.createGson().toJson(user));
         fragment.setArguments(args);
@@ -146,14 +146,14 @@ public class ProfileFragment extends BaseMediaFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Depends on arguments built by newInstance. A fragment created with the bare constructor
         // has no "user" entry.
         user = AppUtils.createGson().fromJson(getArguments().getString("user"), User.class);
 
         // Compared with user.userId to choose between the own-profile and other-user layouts.
-        loggedInUserId = AppUtils.getUserId(k());
+        loggedInUserId = AppUtils.getUserId(getContext());
     }
 
     @Override
@@ -162,14 +162,14 @@ public class ProfileFragment extends BaseMediaFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         //Set avatar
-        AppUtils.loadUserAvatar(k(), user, imgAvatar);
+        AppUtils.loadUserAvatar(getContext(), user, imgAvatar);
 
         //Set cover image
-        Picasso.with(k()).load(user.cover).a().into(imgCover);
+        Picasso.with(getContext()).load(user.cover).fit().into(imgCover);
 
         tvFullName.setText(user.fullName);
         tvAge.setText(String.valueOf(user.age));
@@ -181,7 +181,7 @@ public class ProfileFragment extends BaseMediaFragment {
         if (user.userId == loggedInUserId) {
             // Your own teams count comes from User.getTeams rather than the teams list carried in
             // the arguments.
-            tvTeams.setText(String.valueOf(User.getTeams(k()).size()));
+            tvTeams.setText(String.valueOf(User.getTeams(getContext()).size()));
         } else {
             tvTeams.setText(String.valueOf(user.teams.size()));
         }
@@ -198,7 +198,7 @@ public class ProfileFragment extends BaseMediaFragment {
     @Subscribe
     public void onFriendRequestSent(FriendRequestSentEvent sentEvent) {
         // Only shows the server's message. The request button stays visible after sending.
-        AppUtils.showToastText(k(), sentEvent.getResponse().getMessage());
+        AppUtils.showToastText(getContext(), sentEvent.getResponse().getMessage());
     }
 
     @Subscribe
@@ -212,12 +212,12 @@ public class ProfileFragment extends BaseMediaFragment {
     @OnClick(R.id.btn_send_friend_request)
     public void onSendFriendRequestClicked() {
         // No progress dialog is shown here. The reply comes back through onFriendRequestSent.
-        getEventBus().c(new SendFriendRequest(user.userId));
+        getEventBus().post(new SendFriendRequest(user.userId));
     }
 
     @OnClick(R.id.btn_send_message)
     public void onSendMessageClicked() {
-        startActivity(MessagesActivity.newIntent(k(), user));
+        startActivity(MessagesActivity.newIntent(getContext(), user));
     }
 
     @Subscribe

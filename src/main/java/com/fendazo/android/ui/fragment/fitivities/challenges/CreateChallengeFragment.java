@@ -18,9 +18,9 @@ import com.fendazo.android.R;
 import com.fendazo.android.domain.User;
 import com.fendazo.android.enums.Difficulty;
 import com.fendazo.android.enums.OwnableType;
-import com.fendazo.android.rest.events.api.ApiErrorEvent;
-import com.fendazo.android.rest.events.api.challenge.ChallengeCreatedEvent;
-import com.fendazo.android.rest.events.api.challenge.CreateChallengeEvent;
+import com.fendazo.android.rest.events.types.ApiErrorEvent;
+import com.fendazo.android.rest.events.types.challenge.ChallengeCreatedEvent;
+import com.fendazo.android.rest.events.types.challenge.CreateChallengeEvent;
 import com.fendazo.android.rest.model.challenge.Challenge;
 import com.fendazo.android.rest.model.challenge.ChallengeRequest;
 import com.fendazo.android.rest.model.challenge.Trait;
@@ -87,7 +87,7 @@ public class CreateChallengeFragment extends BaseCallbackFragment<CreateChalleng
         // setOwner and setChallengeType must have been called first. Ownership is always TEAM.
         progressDialog = AppUtils.showProgressDialogFromResource(getContext(), R.string.creating_challenge);
         getEventBus()
-                .c(new CreateChallengeEvent(new ChallengeRequest(txtChallengeName.getText().toString(), txtRules
+                .post(new CreateChallengeEvent(new ChallengeRequest(txtChallengeName.getText().toString(), txtRules
                         .getText().toString(), difficulty, owner.getId(), OwnableType.TEAM, challengeType.getId())));
     }
 

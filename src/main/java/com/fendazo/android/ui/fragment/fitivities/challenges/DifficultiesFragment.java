@@ -45,7 +45,7 @@ public class DifficultiesFragment extends BaseCallbackFragment<DifficultiesFragm
         lvDifficulties.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                getCallback().onDifficultySelected(difficulties[position]);
+                getListener().onDifficultySelected(difficulties[position]);
             }
         });
     }

@@ -47,7 +47,7 @@ public class TraitsFragment extends BaseCallbackFragment<TraitsFragment.TraitSel
         lvTraits.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                getCallback().onTraitSelected(traits.get(position));
+                getListener().onTraitSelected(traits.get(position));
             }
         });
     }

@@ -1,0 +1,4 @@
+package com.fendazo.android.rest.events.types.activity;
+
+public class GetActivitiesEvent {
+}

@@ -1,0 +1,4 @@
+package com.fendazo.android.rest.events.types.conversation;
+
+public class ConversationsRequest {
+}

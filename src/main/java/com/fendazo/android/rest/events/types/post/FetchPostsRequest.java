@@ -1,0 +1,4 @@
+package com.fendazo.android.rest.events.types.post;
+
+public class FetchPostsRequest {
+}

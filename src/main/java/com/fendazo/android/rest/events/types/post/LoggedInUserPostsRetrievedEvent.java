@@ -1,0 +1,18 @@
+package com.fendazo.android.rest.events.types.post;
+
+import com.fendazo.android.rest.post.Post;
+
+import java.util.List;
+
+public class LoggedInUserPostsRetrievedEvent {
+
+    private List<Post> posts;
+
+    public LoggedInUserPostsRetrievedEvent(List<Post> posts) {
+        this.posts = posts;
+    }
+
+    public List<Post> getPosts() {
+        return posts;
+    }
+}

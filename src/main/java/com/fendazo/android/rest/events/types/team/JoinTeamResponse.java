@@ -1,0 +1,18 @@
+package com.fendazo.android.rest.events.types.team;
+
+import com.fendazo.android.rest.team.Team;
+
+import java.util.List;
+
+public class JoinTeamResponse {
+
+    private List<Team> teams;
+
+    public JoinTeamResponse(List<Team> teams) {
+        this.teams = teams;
+    }
+
+    public List<Team> getTeams() {
+        return teams;
+    }
+}

@@ -1,0 +1,18 @@
+package com.fendazo.android.rest.user;
+
+import com.fendazo.android.domain.User;
+
+import java.util.List;
+
+public class NearbyUsersResultEvent {
+
+    private List<User> users;
+
+    public NearbyUsersResultEvent(List<User> users) {
+        this.users = users;
+    }
+
+    public List<User> getUsers() {
+        return users;
+    }
+}

@@ -1,0 +1,129 @@
+package com.fendazo.android;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.AccessToken;
+import com.fendazo.android.rest.auth.UserResponse;
+import com.fendazo.android.ui.activity.MainActivity;
+import com.fendazo.android.ui.activity.SignInActivity;
+import com.fendazo.android.util.AppUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Drives the app's own screens against the server replacement. */
+@RunWith(AppTestRunner.class)
+public abstract class AppTestCase {
+
+  protected static final String API = "http://localhost:8089/";
+
+  @After public void resetBus() throws Exception {
+    // Each test's application registers its own handler on a fresh default bus.
+    Field field = EventBus.class.getDeclaredField("defaultInstance");
+    field.setAccessible(true);
+    field.set(null, null);
+  }
+
+  /** Runs the main looper until the condition holds, as the server answers on other threads. */
+  protected static void waitFor(Callable<Boolean> condition) throws Exception {
+    long end = System.currentTimeMillis() + 15000;
+    while (System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.call()) return;
+      Thread.sleep(20);
+    }
+    fail("condition not met in time");
+  }
+
+  protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+    return Robolectric.buildActivity(type, intent).setup().get();
+  }
+
+  /** Signs in through the welcome screen and the Facebook stand-in; returns the started main screen. */
+  protected static MainActivity signIn(String facebookToken) throws Exception {
+    AccessToken.setCurrentAccessToken(new AccessToken(facebookToken));
+    final SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+    signIn.findViewById(R.id.btn_facebook).performClick();
+    waitFor(new Callable<Boolean>() {
+      @Override public Boolean call() {
+        return signIn.isFinishing();
+      }
+    });
+    return start(MainActivity.class, shadowOf(signIn).getNextStartedActivity());
+  }
+
+  /** A request to the server as another user of the app would make it; returns the JSON answer. */
+  protected static String http(String method, String path, String token, String json) throws Exception {
+    HttpURLConnection connection = (HttpURLConnection) new URL(API + path).openConnection();
+    connection.setRequestMethod(method);
+    if (token != null) connection.setRequestProperty("Authorization", token);
+    if (json != null) {
+      connection.setDoOutput(true);
+      connection.setRequestProperty("Content-Type", "application/json");
+      try (OutputStream out = connection.getOutputStream()) {
+        out.write(json.getBytes(StandardCharsets.UTF_8));
+      }
+    }
+    try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+      return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+    }
+  }
+
+  /** Signs another user in on the server alone; returns that user's auth token. */
+  protected static String otherUser(String facebookToken) throws Exception {
+    String json = http("POST", "sessions/facebook", null, "{\"facebook_token\":\"" + facebookToken + "\"}");
+    return AppUtils.createGson().fromJson(json, UserResponse.class).getUser().authToken;
+  }
+
+  protected static void fixLocation(double latitude, double longitude) {
+    LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(
+        android.content.Context.LOCATION_SERVICE);
+    Location location = new Location(LocationManager.GPS_PROVIDER);
+    location.setLatitude(latitude);
+    location.setLongitude(longitude);
+    location.setTime(System.currentTimeMillis());
+    shadowOf(manager).simulateLocation(location);
+  }
+
+  /** Every text the activity's screen shows, laid out as on a phone, one a line. */
+  protected static String shown(Activity activity) {
+    View decor = activity.getWindow().getDecorView();
+    decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+    decor.layout(0, 0, 480, 1600);
+    return texts(decor);
+  }
+
+  private static String texts(View view) {
+    StringBuilder builder = new StringBuilder();
+    if (view.getVisibility() != View.VISIBLE) return "";
+    if (view instanceof TextView) builder.append(((TextView) view).getText()).append('\n');
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) builder.append(texts(group.getChildAt(i)));
+    }
+    return builder.toString();
+  }
+}
