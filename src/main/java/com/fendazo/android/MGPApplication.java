@@ -1,8 +1,6 @@
 package com.fendazo.android;
 
 import android.app.Application;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.fendazo.android.rest.MGPApi;
 import com.fendazo.android.rest.events.ApiEventHandler;
@@ -22,7 +20,6 @@ import org.greenrobot.eventbus.Subscribe;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -57,14 +54,6 @@ public class MGPApplication extends Application {
                    .baseUrl(getString(R.string.api_base_url))
                    .client(client)
                    .addConverterFactory(GsonConverterFactory.create(AppUtils.createGson()))
-                   .callbackExecutor(new Executor() {
-                     // Retrofit answers on the main thread only where it finds Dalvik; the screens expect it there.
-                     private final Handler handler = new Handler(Looper.getMainLooper());
-
-                     @Override public void execute(Runnable command) {
-                       handler.post(command);
-                     }
-                   })
                    .build()
                    .create(MGPApi.class);
 
