@@ -40,6 +40,8 @@ public abstract class AppTestCase {
   protected static final String API = "http://localhost:8089/";
 
   @After public void resetBus() throws Exception {
+    // Lets posted tasks run, such as the one that lets ButterKnife's clicks through again.
+    shadowOf(Looper.getMainLooper()).idle();
     // Each test's application registers its own handler on a fresh default bus.
     Field field = EventBus.class.getDeclaredField("defaultInstance");
     field.setAccessible(true);
