@@ -48,11 +48,10 @@ public class MessagesActivity extends AppCompatActivity {
     private long conversationId;
 
     /**
-     * A pending message's state is its send number. Replies are matched in the order the messages
-     * were sent.
+     * A pending message's state is its send number. The number goes with the send request and comes
+     * back with its reply, as replies can arrive in another order than the messages were sent.
      */
     private int sentCount;
-    private int answeredCount;
 
     public static Intent newIntent(Context context, Conversation conversation) {
         return new Intent(context, MessagesActivity.class)
@@ -117,7 +116,7 @@ public class MessagesActivity extends AppCompatActivity {
         adapter.addMessage(new Message(++sentCount, user, body, conversationId, new Date()));
         adapter.notifyDataSetChanged();
 
-        EventBus.getDefault().post(new SendMessageEvent(conversationId, new MessageContent(body, user.userId), user.userId));
+        EventBus.getDefault().post(new SendMessageEvent(conversationId, new MessageContent(body, user.userId), sentCount));
     }
 
     @Subscribe
@@ -134,7 +133,7 @@ public class MessagesActivity extends AppCompatActivity {
 
     @Subscribe
     public void onMessageSent(SendMessageResultEvent event) {
-        adapter.findMessage(++answeredCount).copyFrom(event.getMessage());
+        adapter.findMessage((int) event.getUserId()).copyFrom(event.getMessage());
         adapter.notifyDataSetChanged();
     }
 }
