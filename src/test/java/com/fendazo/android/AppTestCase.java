@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -118,7 +119,14 @@ public abstract class AppTestCase {
     return texts(decor);
   }
 
-  private static String texts(View view) {
+  /** Pulls the layout down to refresh, as the support library's gesture would end in. */
+  protected static void pullToRefresh(View layout) throws Exception {
+    Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+    listener.setAccessible(true);
+    ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+  }
+
+  protected static String texts(View view) {
     StringBuilder builder = new StringBuilder();
     if (view.getVisibility() != View.VISIBLE) return "";
     if (view instanceof TextView) builder.append(((TextView) view).getText()).append('\n');

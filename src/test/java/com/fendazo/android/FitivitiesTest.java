@@ -437,7 +437,7 @@ public class FitivitiesTest extends AppTestCase {
 
   /** Pulls the list down, as the swipe gesture ends in its layout's refresh listener. */
   private static void refresh(ListView list) throws Exception {
-    ((SwipeRefreshLayout.OnRefreshListener) field(SwipeRefreshLayout.class, "mListener", list.getParent())).onRefresh();
+    pullToRefresh((View) list.getParent());
   }
 
   private static Callable<Boolean> redrawn(final ListView list, final Adapter before) {

@@ -180,9 +180,4 @@ public class FriendsTest extends AppTestCase {
   }
 
   /** Pulls to refresh: the layout's listener, as the finished pull calls it (Robolectric never ends the spinner's animation). */
-  private static void pullToRefresh(View layout) throws Exception {
-    Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-    listener.setAccessible(true);
-    ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-  }
 }

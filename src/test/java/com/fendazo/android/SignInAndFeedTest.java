@@ -145,17 +145,6 @@ public class SignInAndFeedTest extends AppTestCase {
         + "\"challengeable_id\":" + teamId + ",\"trait_id\":1}}");
   }
 
-  /** Every text the view shows, one a line (lay the screen out first, e.g. with shown()). */
-  static String texts(View view) {
-    StringBuilder builder = new StringBuilder();
-    if (view.getVisibility() != View.VISIBLE) return "";
-    if (view instanceof TextView) builder.append(((TextView) view).getText()).append('\n');
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) builder.append(texts(((ViewGroup) view).getChildAt(i)));
-    }
-    return builder.toString();
-  }
-
   static <T extends Fragment> T page(MainActivity main, Class<T> type) {
     for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
       if (type.isInstance(fragment)) return type.cast(fragment);
@@ -189,10 +178,7 @@ public class SignInAndFeedTest extends AppTestCase {
 
   /** What the feed's SwipeRefreshLayout calls when a pull ends (it does so from a drawn animation's end). */
   private static void pullToRefresh(MainActivity main) throws Exception {
-    Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-    listener.setAccessible(true);
-    ((SwipeRefreshLayout.OnRefreshListener) listener.get(
-        page(main, FeedFragment.class).getView().findViewById(R.id.swipe_refresh_layout))).onRefresh();
+    pullToRefresh(page(main, FeedFragment.class).getView().findViewById(R.id.swipe_refresh_layout));
   }
 
   /** Where the map stand-in's camera was moved. */

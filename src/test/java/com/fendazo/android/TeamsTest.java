@@ -262,10 +262,7 @@ public class TeamsTest extends AppTestCase {
 
   /** What the pull-down gesture hands to the page's refresh listener. */
   private static void refresh(Fragment page) throws Exception {
-    SwipeRefreshLayout layout = (SwipeRefreshLayout) page.getView().findViewById(R.id.swipe_refresh_layout);
-    Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-    listener.setAccessible(true);
-    ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    pullToRefresh(page.getView().findViewById(R.id.swipe_refresh_layout));
   }
 
   private static NearbyTeamsActivity openNearbyTeams(MainActivity main, boolean locationOn) {
