@@ -21,6 +21,11 @@ public class StartTest extends AppTestCase {
 
   @Test public void withAStoredUserTheMainScreenShowsItsPages() throws Exception {
     MainActivity main = signIn("start-fb");
-    System.out.println(shown(main));
+    String screen = shown(main);
+    for (int page : new int[] {R.string.main_tab_feed, R.string.main_tab_teams, R.string.main_tab_friends,
+        R.string.main_tab_fitivities, R.string.main_tab_profile}) {
+      assertTrue(screen, screen.contains(main.getString(page)));
+    }
+    assertTrue(screen, screen.contains(main.getString(R.string.find_new_teams)));
   }
 }
