@@ -15,6 +15,7 @@ import com.fendazo.android.rest.auth.UserResponse;
 import com.fendazo.android.ui.activity.MainActivity;
 import com.fendazo.android.ui.activity.SignInActivity;
 import com.fendazo.android.util.AppUtils;
+import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -28,6 +29,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -40,20 +42,24 @@ public abstract class AppTestCase {
 
   protected static final String API = "http://localhost:8089/";
 
-  @After public void resetBus() throws Exception {
+  @After public void resetSingletons() throws Exception {
     // Lets posted tasks run, such as the one that lets ButterKnife's clicks through again.
     shadowOf(Looper.getMainLooper()).idle();
-    // Each test's application registers its own handler on a fresh default bus.
-    Field field = EventBus.class.getDeclaredField("defaultInstance");
-    field.setAccessible(true);
-    field.set(null, null);
+    // Each test's application registers its own handler on a fresh default bus, and gets a Picasso
+    // whose dispatcher thread Robolectric has not ended.
+    for (Field field : new Field[] {EventBus.class.getDeclaredField("defaultInstance"),
+        Picasso.class.getDeclaredField("singleton")}) {
+      field.setAccessible(true);
+      field.set(null, null);
+    }
   }
 
   /** Runs the main looper until the condition holds, as the server answers on other threads. */
   protected static void waitFor(Callable<Boolean> condition) throws Exception {
     long end = System.currentTimeMillis() + 15000;
     while (System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
+      // The clock moves on too, so frames are drawn and delayed tasks run as on a phone.
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
       if (condition.call()) return;
       Thread.sleep(20);
     }

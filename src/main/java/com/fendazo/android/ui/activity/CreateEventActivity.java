@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.places.Places;
 import com.fendazo.android.R;
 import com.fendazo.android.rest.event.Event;
@@ -21,10 +19,12 @@ import java.util.List;
 /**
  * Hosts the event form and the pickers it opens in the same container.
  */
-public class CreateEventActivity extends AppCompatActivity implements CreateEventFragment.EventListener,
+public class CreateEventActivity extends ApiClientActivity implements CreateEventFragment.EventListener,
         GymActivitiesFragment.OnActivitiesSelectedListener, SelectTeamFragment.TeamSelectListener {
 
-    private GoogleApiClient googleApiClient;
+    public CreateEventActivity() {
+        super(Places.GEO_DATA_API);
+    }
 
     public static Intent createIntent(Context context) {
         return new Intent(context, CreateEventActivity.class);
@@ -32,8 +32,6 @@ public class CreateEventActivity extends AppCompatActivity implements CreateEven
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Built before super.onCreate, which attaches a restored form through onAttachFragment.
-        googleApiClient = new GoogleApiClient.Builder(this).addApi(Places.GEO_DATA_API).build();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment);
         if (savedInstanceState == null) {
@@ -49,18 +47,6 @@ public class CreateEventActivity extends AppCompatActivity implements CreateEven
         if (fragment instanceof CreateEventFragment) {
             ((CreateEventFragment) fragment).setGoogleApiClient(googleApiClient);
         }
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        googleApiClient.connect();
-    }
-
-    @Override
-    protected void onStop() {
-        googleApiClient.disconnect();
-        super.onStop();
     }
 
     /**

@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.places.Places;
 import com.fendazo.android.R;
 import com.fendazo.android.enums.Intensity;
@@ -24,11 +22,13 @@ import java.util.List;
 /**
  * Hosts the team form and the pickers it opens in the same container.
  */
-public class CreateTeamActivity extends AppCompatActivity implements CreateTeamFragment.CreateTeamListener,
+public class CreateTeamActivity extends ApiClientActivity implements CreateTeamFragment.CreateTeamListener,
         GymActivitiesFragment.OnActivitiesSelectedListener, IntensitiesFragment.IntensitySelectionListener,
         PrivacySettingsFragment.PrivacySettingListener {
 
-    private GoogleApiClient googleApiClient;
+    public CreateTeamActivity() {
+        super(Places.GEO_DATA_API);
+    }
 
     public static Intent createIntent(Context context) {
         return new Intent(context, CreateTeamActivity.class);
@@ -36,8 +36,6 @@ public class CreateTeamActivity extends AppCompatActivity implements CreateTeamF
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Built before super.onCreate, which attaches a restored form through onAttachFragment.
-        googleApiClient = new GoogleApiClient.Builder(this).addApi(Places.GEO_DATA_API).build();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment);
         if (savedInstanceState == null) {
@@ -53,18 +51,6 @@ public class CreateTeamActivity extends AppCompatActivity implements CreateTeamF
         if (fragment instanceof CreateTeamFragment) {
             ((CreateTeamFragment) fragment).setClients(googleApiClient, new Geocoder(this));
         }
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        googleApiClient.connect();
-    }
-
-    @Override
-    protected void onStop() {
-        googleApiClient.disconnect();
-        super.onStop();
     }
 
     /**

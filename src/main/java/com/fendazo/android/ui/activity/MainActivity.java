@@ -5,10 +5,8 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 import com.fendazo.android.R;
 import com.fendazo.android.domain.User;
@@ -21,17 +19,17 @@ import com.fendazo.android.ui.fragment.user.ProfileFragment;
 /**
  * Main screen: feed, teams, friends, fitivities and the signed-in user's profile as pager pages.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends ApiClientActivity {
 
     private static final int[] PAGE_TITLES = {R.string.main_tab_feed, R.string.main_tab_teams,
             R.string.main_tab_friends, R.string.main_tab_fitivities, R.string.main_tab_profile};
 
-    private GoogleApiClient googleApiClient;
+    public MainActivity() {
+        super(LocationServices.API);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Built before super.onCreate, which attaches restored pages through onAttachFragment.
-        googleApiClient = new GoogleApiClient.Builder(this).addApi(LocationServices.API).build();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
@@ -77,18 +75,5 @@ public class MainActivity extends AppCompatActivity {
         if (fragment instanceof FitivitiesFragment) {
             ((FitivitiesFragment) fragment).setGoogleApiClient(googleApiClient);
         }
-    }
-
-    @Override
-    protected void onStart() {
-        // Connected before the pages start, so they can ask for a location at once.
-        googleApiClient.connect();
-        super.onStart();
-    }
-
-    @Override
-    protected void onStop() {
-        googleApiClient.disconnect();
-        super.onStop();
     }
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 import com.fendazo.android.R;
 import com.fendazo.android.ui.fragment.fitivities.NearbyFitivitiesFragment;
 
-public class NearbyFitivitiesActivity extends AppCompatActivity {
+public class NearbyFitivitiesActivity extends ApiClientActivity {
 
-    private GoogleApiClient googleApiClient;
+    public NearbyFitivitiesActivity() {
+        super(LocationServices.API);
+    }
 
     public static Intent createIntent(Context context) {
         return new Intent(context, NearbyFitivitiesActivity.class);
@@ -21,8 +21,6 @@ public class NearbyFitivitiesActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Built before super.onCreate, which attaches a restored fragment through onAttachFragment.
-        googleApiClient = new GoogleApiClient.Builder(this).addApi(LocationServices.API).build();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment);
         if (savedInstanceState == null) {
@@ -38,18 +36,5 @@ public class NearbyFitivitiesActivity extends AppCompatActivity {
         if (fragment instanceof NearbyFitivitiesFragment) {
             ((NearbyFitivitiesFragment) fragment).setApiClient(googleApiClient);
         }
-    }
-
-    @Override
-    protected void onStart() {
-        // Connected before the fragment starts, so it can ask for a location at once.
-        googleApiClient.connect();
-        super.onStart();
-    }
-
-    @Override
-    protected void onStop() {
-        googleApiClient.disconnect();
-        super.onStop();
     }
 }
