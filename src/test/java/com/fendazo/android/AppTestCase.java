@@ -1,20 +1,29 @@
 package com.fendazo.android;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.AccessToken;
+import com.fendazo.android.domain.User;
 import com.fendazo.android.rest.auth.UserResponse;
+import com.fendazo.android.rest.team.TeamResponse;
 import com.fendazo.android.ui.activity.MainActivity;
 import com.fendazo.android.ui.activity.SignInActivity;
 import com.fendazo.android.util.AppUtils;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
 import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,14 +31,20 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -73,13 +88,9 @@ public abstract class AppTestCase {
   /** Signs in through the welcome screen and the Facebook stand-in; returns the started main screen. */
   protected static MainActivity signIn(String facebookToken) throws Exception {
     AccessToken.setCurrentAccessToken(new AccessToken(facebookToken));
-    final SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+    SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
     signIn.findViewById(R.id.btn_facebook).performClick();
-    waitFor(new Callable<Boolean>() {
-      @Override public Boolean call() {
-        return signIn.isFinishing();
-      }
-    });
+    waitFor(signIn::isFinishing);
     return start(MainActivity.class, shadowOf(signIn).getNextStartedActivity());
   }
 
@@ -106,9 +117,66 @@ public abstract class AppTestCase {
     return AppUtils.createGson().fromJson(json, UserResponse.class).getUser().authToken;
   }
 
+  /** Creates a team with an event and a challenge (trait 1) as the user of the token. */
+  protected static void seedPosts(String token, String team, String event, String challenge) throws Exception {
+    long teamId = AppUtils.createGson().fromJson(
+        http("POST", "teams", token, "{\"team\":{\"name\":\"" + team + "\"}}"), TeamResponse.class).getTeam().getId();
+    http("POST", "events", token, "{\"event\":{\"name\":\"" + event + "\",\"ownable_type\":\"Team\",\"ownable_id\":"
+        + teamId + ",\"schedule_attributes\":{\"rule\":\"singular\",\"time\":\"01-6-2030 10:00:00 AM\","
+        + "\"until\":\"01-6-2030 11:00:00 AM\"}}}");
+    http("POST", "challenges", token, "{\"challenge\":{\"name\":\"" + challenge + "\",\"challengeable_type\":\"Team\","
+        + "\"challengeable_id\":" + teamId + ",\"trait_id\":1}}");
+  }
+
+  /** The row the app's SignInActivity.loadUser reads back. */
+  protected static User storedUser(Context context) throws Exception {
+    Method loadUser = SignInActivity.class.getDeclaredMethod("loadUser", Context.class);
+    loadUser.setAccessible(true);
+    return (User) loadUser.invoke(null, context);
+  }
+
+  /** The main screen's page of the given type. */
+  protected static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+    for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+      if (type.isInstance(fragment)) return type.cast(fragment);
+    }
+    throw new AssertionError("no page " + type);
+  }
+
+  /** Where the map stand-in's camera was moved. */
+  protected static LatLng mapTarget(MapView view) throws Exception {
+    final GoogleMap[] map = new GoogleMap[1];
+    view.getMapAsync(googleMap -> map[0] = googleMap);
+    shadowOf(Looper.getMainLooper()).idle();
+    Field target = GoogleMap.class.getDeclaredField("cameraTarget");
+    target.setAccessible(true);
+    return (LatLng) target.get(map[0]);
+  }
+
+  /** This device's geocoder: it knows a few places, each line of an address split at its commas. */
+  @Implements(Geocoder.class)
+  public static class ShadowPlacesGeocoder {
+    private static final String[] PLACES = {"Harbour Street 1, Oslo", "Harbour Road 9, Bergen",
+        "Tunnel Beach Walkway, Blackhead Rd, Dunedin", "Tunnel Beach Car Park, Green Island, Dunedin"};
+
+    @Implementation
+    protected void getFromLocationName(String name, int maxResults, Geocoder.GeocodeListener listener) {
+      List<Address> found = new ArrayList<>();
+      for (String place : PLACES) {
+        if (found.size() < maxResults && place.toLowerCase(Locale.US).contains(name.toLowerCase(Locale.US))) {
+          Address address = new Address(Locale.US);
+          String[] lines = place.split(", ");
+          for (int line = 0; line < lines.length; line++) address.setAddressLine(line, lines[line]);
+          found.add(address);
+        }
+      }
+      listener.onGeocode(found);
+    }
+  }
+
   protected static void fixLocation(double latitude, double longitude) {
     LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(
-        android.content.Context.LOCATION_SERVICE);
+        Context.LOCATION_SERVICE);
     Location location = new Location(LocationManager.GPS_PROVIDER);
     location.setLatitude(latitude);
     location.setLongitude(longitude);

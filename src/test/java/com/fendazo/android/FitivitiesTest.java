@@ -9,12 +9,9 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -48,26 +45,19 @@ import com.fendazo.android.ui.activity.NearbyFitivitiesActivity;
 import com.fendazo.android.util.AppUtils;
 import com.fendazo.android.util.PreferencesUtils;
 
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
-import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -147,7 +137,9 @@ public class FitivitiesTest extends AppTestCase {
     assertTrue(text(details, R.id.tv_schedule).startsWith("Singular, "));
     assertEquals("Wellington", text(details, R.id.tv_location));
     assertEquals("0", text(details, R.id.tv_attending));
-    assertEquals(-43.5 + "," + 172.6, mapCentre(details));
+    LatLng centre = mapTarget((MapView) details.findViewById(R.id.mv_event));
+    assertEquals(-43.5, centre.latitude, 1e-9);
+    assertEquals(172.6, centre.longitude, 1e-9);
     assertEquals(View.GONE, details.findViewById(R.id.btn_attending).getVisibility());
 
     click(details, R.id.btn_sign_up_for_event);
@@ -158,7 +150,7 @@ public class FitivitiesTest extends AppTestCase {
     assertEquals(View.GONE, details.findViewById(R.id.btn_sign_up_for_event).getVisibility());
   }
 
-  @Test @Config(shadows = ShadowPlaces.class)
+  @Test @Config(shadows = ShadowPlacesGeocoder.class)
   public void createEventFromTheNewActionListsItWhereItsDatePutsIt() throws Exception {
     team(otherUser("fit-event-fb"), "Otago Harriers");
     allowLocation();
@@ -174,8 +166,7 @@ public class FitivitiesTest extends AppTestCase {
     assertEquals(form.getString(R.string.singular), text(form, R.id.txt_repeat));
     assertEquals("Tunnel Beach Walkway, Blackhead Rd, Dunedin", text(form, R.id.txt_location));
     shadowOf(form).clickMenuItem(R.id.action_save_event);
-    waitFor(finished(form));
-    assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    waitFor(form::isFinishing);
 
     refresh(list);
     waitFor(shows(list, "Tunnel Beach run"));
@@ -183,7 +174,7 @@ public class FitivitiesTest extends AppTestCase {
     assertEquals("7:00AM", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_time)).getText());
   }
 
-  @Test @Config(shadows = ShadowPlaces.class)
+  @Test @Config(shadows = ShadowPlacesGeocoder.class)
   public void createEventWithTheEndBeforeTheStartShowsItsToastAndSendsNothing() throws Exception {
     String token = otherUser("fit-event-end-fb");
     at(token, -44.7, 169.1);
@@ -199,7 +190,7 @@ public class FitivitiesTest extends AppTestCase {
     assertEquals("{\"events\":[]}", http("GET", "events/nearby?latitude=-44.7&longitude=169.1&radius=1&q=Backwards", token, null));
   }
 
-  @Test @Config(shadows = ShadowPlaces.class)
+  @Test @Config(shadows = ShadowPlacesGeocoder.class)
   public void createEventWithAnEmptyFieldShowsTheValidatorsMessage() throws Exception {
     String token = otherUser("fit-event-empty-fb");
     at(token, -46.4, 168.3);
@@ -226,8 +217,7 @@ public class FitivitiesTest extends AppTestCase {
     assertEquals("Endurance", text(form, R.id.txt_challenge_type));
     assertEquals(form.getString(R.string.hard), text(form, R.id.txt_challenge_difficulty));
     shadowOf(form).clickMenuItem(R.id.action_save_challenge);
-    waitFor(finished(form));
-    assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    waitFor(form::isFinishing);
 
     ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(0);
     ListView feed = (ListView) main.findViewById(R.id.lv_posts);
@@ -266,26 +256,6 @@ public class FitivitiesTest extends AppTestCase {
       }
     });
     assertEquals(null, list.getAdapter());
-  }
-
-  /** Answers place names from a small gazetteer, as the platform geocoder would from its service. */
-  @Implements(Geocoder.class)
-  public static class ShadowPlaces {
-    private static final String[] PLACES = {"Tunnel Beach Walkway, Blackhead Rd, Dunedin",
-        "Tunnel Beach Car Park, Green Island, Dunedin", "Forsyth Barr Stadium, Dunedin"};
-
-    @Implementation
-    protected void getFromLocationName(String name, int maxResults, Geocoder.GeocodeListener listener) {
-      List<Address> found = new ArrayList<>();
-      for (String place : PLACES) {
-        if (found.size() < maxResults && place.toLowerCase(Locale.US).contains(name.toLowerCase(Locale.US))) {
-          Address address = new Address(Locale.US);
-          address.setAddressLine(0, place);
-          found.add(address);
-        }
-      }
-      listener.onGeocode(found);
-    }
   }
 
   /** Fills the event form as a user does, each picker opened and answered; start and end two days from today. */
@@ -393,27 +363,6 @@ public class FitivitiesTest extends AppTestCase {
         return view.getAdapter().getCount() > 0;
       }
     };
-  }
-
-  private static Callable<Boolean> finished(final Activity activity) {
-    return new Callable<Boolean>() {
-      @Override public Boolean call() {
-        return activity.isFinishing();
-      }
-    };
-  }
-
-  /** Where the screen's map stand-in was told to centre, as "latitude,longitude". */
-  private static String mapCentre(Activity activity) throws Exception {
-    final GoogleMap[] map = new GoogleMap[1];
-    ((MapView) activity.findViewById(R.id.mv_event)).getMapAsync(new OnMapReadyCallback() {
-      @Override public void onMapReady(GoogleMap googleMap) {
-        map[0] = googleMap;
-      }
-    });
-    shadowOf(Looper.getMainLooper()).idle();
-    LatLng target = (LatLng) field(GoogleMap.class, "cameraTarget", map[0]);
-    return target.latitude + "," + target.longitude;
   }
 
   private static Object field(Class<?> type, String name, Object owner) throws Exception {

@@ -6,7 +6,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -29,7 +28,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -178,6 +176,4 @@ public class FriendsTest extends AppTestCase {
     }
     throw new AssertionError("no friends page");
   }
-
-  /** Pulls to refresh: the layout's listener, as the finished pull calls it (Robolectric never ends the spinner's animation). */
 }

@@ -30,9 +30,9 @@ public class ProfileTest extends AppTestCase {
   private final Context app = RuntimeEnvironment.getApplication();
 
   @Test public void theOwnProfileShowsTheStoredUserAndTheirPosts() throws Exception {
-    SignInAndFeedTest.seedPosts(otherUser("own-profile-fb"), "Own Team", "Own Run", "Own Lift");
+    seedPosts(otherUser("own-profile-fb"), "Own Team", "Own Run", "Own Lift");
     final MainActivity main = signIn("own-profile-fb");
-    User stored = SignInAndFeedTest.storedUser(app);
+    User stored = storedUser(app);
     waitFor(new Callable<Boolean>() {
       @Override public Boolean call() {
         shown(main);
@@ -51,7 +51,7 @@ public class ProfileTest extends AppTestCase {
     String me = PreferencesUtils.getSecurePreferences(app).getString("key.auth_token", null);
     User other = AppUtils.createGson().fromJson(http("POST", "sessions/facebook", null,
         "{\"facebook_token\":\"profile-other-fb\"}"), UserResponse.class).getUser();
-    SignInAndFeedTest.seedPosts(other.authToken, "Other Team", "Other Run", "Other Lift");
+    seedPosts(other.authToken, "Other Team", "Other Run", "Other Lift");
     long otherId = other.userId;
 
     User stranger = getUser(otherId, me);
@@ -89,7 +89,7 @@ public class ProfileTest extends AppTestCase {
   }
 
   private static String profile(MainActivity main) {
-    View view = SignInAndFeedTest.page(main, ProfileFragment.class).getView();
-    return SignInAndFeedTest.texts(view);
+    View view = page(main, ProfileFragment.class).getView();
+    return texts(view);
   }
 }

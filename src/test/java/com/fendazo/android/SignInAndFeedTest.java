@@ -3,11 +3,6 @@ package com.fendazo.android;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.facebook.AccessToken;
 import com.fendazo.android.domain.User;
@@ -15,7 +10,6 @@ import com.fendazo.android.rest.MGPApi;
 import com.fendazo.android.rest.auth.DeviceLoginRequest;
 import com.fendazo.android.rest.auth.DeviceLoginWrapper;
 import com.fendazo.android.rest.events.ApiEventHandler;
-import com.fendazo.android.rest.team.TeamResponse;
 import com.fendazo.android.ui.activity.MainActivity;
 import com.fendazo.android.ui.activity.SignInActivity;
 import com.fendazo.android.ui.fragment.feed.FeedFragment;
@@ -33,7 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -54,7 +47,7 @@ public class SignInAndFeedTest extends AppTestCase {
     AccessToken.setCurrentAccessToken(new AccessToken("fb-signin"));
     SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
     signIn.findViewById(R.id.btn_facebook).performClick();
-    waitFor(finishing(signIn));
+    waitFor(signIn::isFinishing);
 
     User stored = storedUser(app);
     assertEquals(stored.userId, AppUtils.getUserId(app));
@@ -83,7 +76,7 @@ public class SignInAndFeedTest extends AppTestCase {
     ShadowActivity.IntentForResult started = shadowOf(signIn).getNextStartedActivityForResult();
     assertEquals(7373, started.requestCode);
     shadowOf(signIn).receiveResult(started.intent, Activity.RESULT_OK, null);
-    waitFor(finishing(signIn));
+    waitFor(signIn::isFinishing);
 
     User stored = storedUser(app);
     assertEquals(stored.userId, AppUtils.getUserId(app));
@@ -112,7 +105,6 @@ public class SignInAndFeedTest extends AppTestCase {
     waitFor(feedShows(main, "Feed Run"));
     String feed = texts(page(main, FeedFragment.class).getView());
     assertTrue(feed, feed.contains("Feed Team") && feed.contains("Feed Lift") && feed.contains("2030"));
-    shadowOf(Looper.getMainLooper()).idle();
     LatLng target = mapTarget((MapView) page(main, FeedFragment.class).getView().findViewById(R.id.mv_event));
     assertEquals(12.345, target.latitude, 1e-9);
     assertEquals(-45.678, target.longitude, 1e-9);
@@ -134,24 +126,6 @@ public class SignInAndFeedTest extends AppTestCase {
     assertNotNull(answer.getDevice().getId());
   }
 
-  /** Creates a team with an event and a challenge (trait 1) as the user of the token. */
-  static void seedPosts(String token, String team, String event, String challenge) throws Exception {
-    long teamId = AppUtils.createGson().fromJson(
-        http("POST", "teams", token, "{\"team\":{\"name\":\"" + team + "\"}}"), TeamResponse.class).getTeam().getId();
-    http("POST", "events", token, "{\"event\":{\"name\":\"" + event + "\",\"ownable_type\":\"Team\",\"ownable_id\":"
-        + teamId + ",\"schedule_attributes\":{\"rule\":\"singular\",\"time\":\"01-6-2030 10:00:00 AM\","
-        + "\"until\":\"01-6-2030 11:00:00 AM\"}}}");
-    http("POST", "challenges", token, "{\"challenge\":{\"name\":\"" + challenge + "\",\"challengeable_type\":\"Team\","
-        + "\"challengeable_id\":" + teamId + ",\"trait_id\":1}}");
-  }
-
-  static <T extends Fragment> T page(MainActivity main, Class<T> type) {
-    for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-      if (type.isInstance(fragment)) return type.cast(fragment);
-    }
-    throw new AssertionError("no page " + type);
-  }
-
   private static Callable<Boolean> feedShows(final MainActivity main, final String text) {
     return new Callable<Boolean>() {
       @Override public Boolean call() {
@@ -161,33 +135,9 @@ public class SignInAndFeedTest extends AppTestCase {
     };
   }
 
-  private static Callable<Boolean> finishing(final Activity activity) {
-    return new Callable<Boolean>() {
-      @Override public Boolean call() {
-        return activity.isFinishing();
-      }
-    };
-  }
-
-  /** The row the app's SignInActivity.loadUser reads back. */
-  static User storedUser(Context context) throws Exception {
-    Method loadUser = SignInActivity.class.getDeclaredMethod("loadUser", Context.class);
-    loadUser.setAccessible(true);
-    return (User) loadUser.invoke(null, context);
-  }
-
   /** What the feed's SwipeRefreshLayout calls when a pull ends (it does so from a drawn animation's end). */
   private static void pullToRefresh(MainActivity main) throws Exception {
     pullToRefresh(page(main, FeedFragment.class).getView().findViewById(R.id.swipe_refresh_layout));
-  }
-
-  /** Where the map stand-in's camera was moved. */
-  private static LatLng mapTarget(MapView view) throws Exception {
-    Field map = MapView.class.getDeclaredField("map");
-    map.setAccessible(true);
-    Field target = map.getType().getDeclaredField("cameraTarget");
-    target.setAccessible(true);
-    return (LatLng) target.get(map.get(view));
   }
 
   /** The MGPApi that MGPApplication built and handed to the ApiEventHandler it registered on the bus. */

@@ -1,5 +1,6 @@
 package com.fendazo.android;
 
+import android.content.Intent;
 import android.widget.Button;
 
 import com.fendazo.android.ui.activity.MainActivity;
@@ -8,7 +9,9 @@ import com.fendazo.android.ui.activity.SignInActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTestCase {
 
@@ -19,8 +22,13 @@ public class StartTest extends AppTestCase {
     assertTrue(screen, screen.contains(((Button) activity.findViewById(R.id.btn_instagram)).getText()));
   }
 
-  @Test public void withAStoredUserTheMainScreenShowsItsPages() throws Exception {
-    MainActivity main = signIn("start-fb");
+  @Test public void withAStoredUserTheLauncherOpensTheMainScreenWithItsPages() throws Exception {
+    signIn("start-fb");
+    SignInActivity launcher = Robolectric.buildActivity(SignInActivity.class).setup().get();
+    Intent next = shadowOf(launcher).getNextStartedActivity();
+    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(launcher.isFinishing());
+    MainActivity main = start(MainActivity.class, next);
     String screen = shown(main);
     for (int page : new int[] {R.string.main_tab_feed, R.string.main_tab_teams, R.string.main_tab_friends,
         R.string.main_tab_fitivities, R.string.main_tab_profile}) {

@@ -5,23 +5,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -51,17 +50,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,7 +63,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = TeamsTest.ShadowPlacesGeocoder.class)
+@Config(shadows = AppTestCase.ShadowPlacesGeocoder.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TeamsTest extends AppTestCase {
 
@@ -124,11 +118,25 @@ public class TeamsTest extends AppTestCase {
     assertEquals("Fjord Paddlers", openedTeam(nearby).getName());
   }
 
-  @Test public void nearbyTeamsWithLocationOffShowTheLocationDialog() throws Exception {
+  @Test public void nearbyTeamsWithLocationOffShowTheLocationDialogThenTheTeamsOnceItIsOn() throws Exception {
+    seedTeam(otherUser("teams-off-owner"), 78.22, 15.65, "Polar Skiers");
     NearbyTeamsActivity nearby = openNearbyTeams(signIn("teams-off-fb"), false);
-    Dialog dialog = ShadowDialog.getLatestDialog();
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     assertTrue(dialog.isShowing());
     assertEquals(nearby.getString(R.string.location_not_enabled), text(dialog.getWindow().getDecorView(), R.id.alertTitle));
+
+    // The settings screen, left with location switched on.
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent settings = shadowOf(nearby).getNextStartedActivity();
+    assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+    shadowOf((LocationManager) nearby.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+    shadowOf(nearby).receiveResult(settings, Activity.RESULT_CANCELED, null);
+    fixLocation(78.22, 15.65);
+    ListView list = (ListView) nearby.findViewById(R.id.lv_teams);
+    waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+    shadowOf(Looper.getMainLooper()).idle();
+    for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown.isShowing());
   }
 
   @Test public void teamDetailsLetANonMemberJoinAndShowTheMemberTabs() throws Exception {
@@ -199,7 +207,6 @@ public class TeamsTest extends AppTestCase {
 
     shadowOf(form).clickMenuItem(R.id.action_save_team);
     waitFor(form::isFinishing);
-    assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 
     TeamsFragment page = teamsPage(main);
     refresh(page);
@@ -229,26 +236,6 @@ public class TeamsTest extends AppTestCase {
     assertFalse(form.isFinishing());
     assertTrue(http("GET", "users/" + AppUtils.getUserId(main) + "/teams", otherUser("teams-invalid-fb"), null)
         .contains("\"teams\":[]"));
-  }
-
-  /** This device's geocoder: it knows two streets. */
-  @Implements(Geocoder.class)
-  public static class ShadowPlacesGeocoder {
-    private static final String[] PLACES = {"Harbour Street 1, Oslo", "Harbour Road 9, Bergen"};
-
-    @Implementation
-    protected void getFromLocationName(String name, int maxResults, Geocoder.GeocodeListener listener) {
-      List<Address> found = new ArrayList<>();
-      for (String place : PLACES) {
-        if (found.size() < maxResults && place.toLowerCase(Locale.US).contains(name.toLowerCase(Locale.US))) {
-          Address address = new Address(Locale.US);
-          address.setAddressLine(0, place.split(", ")[0]);
-          address.setAddressLine(1, place.split(", ")[1]);
-          found.add(address);
-        }
-      }
-      listener.onGeocode(found);
-    }
   }
 
   /** Selects the teams tab, as the user does, and returns its page. */

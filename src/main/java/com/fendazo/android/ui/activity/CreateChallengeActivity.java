@@ -45,7 +45,6 @@ public class CreateChallengeActivity extends AppCompatActivity implements
 
     @Override
     public void onChallengeSelected(Challenge challenge) {
-        setResult(RESULT_OK);
         finish();
     }
 

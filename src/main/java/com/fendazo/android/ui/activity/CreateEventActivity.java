@@ -36,7 +36,7 @@ public class CreateEventActivity extends ApiClientActivity implements CreateEven
         setContentView(R.layout.activity_fragment);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_container, CreateEventFragment.newInstance())
+                    .add(R.id.fragment_container, CreateEventFragment.requestLocation())
                     .commit();
         }
     }
@@ -58,7 +58,6 @@ public class CreateEventActivity extends ApiClientActivity implements CreateEven
 
     @Override
     public void onEventCreated(Event event) {
-        setResult(RESULT_OK);
         finish();
     }
 
@@ -72,6 +71,6 @@ public class CreateEventActivity extends ApiClientActivity implements CreateEven
     public void onTeamSelected(Team team) {
         // The form's views are bound again only once the picker is popped.
         getSupportFragmentManager().popBackStackImmediate();
-        getCreateEventFragment().setOwner(team);
+        getCreateEventFragment().onApiClientReady(team);
     }
 }

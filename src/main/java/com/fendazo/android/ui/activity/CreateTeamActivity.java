@@ -62,7 +62,6 @@ public class CreateTeamActivity extends ApiClientActivity implements CreateTeamF
 
     @Override
     public void submitTeam(Team team) {
-        setResult(RESULT_OK);
         finish();
     }
 

@@ -330,6 +330,7 @@ public abstract class BaseMediaFragment extends Fragment
 									dialog.dismiss();
 								}
 							}).setCancelable(false).show();
+			return;
 		}
 
 		LocationRequest locationRequest = new LocationRequest();

@@ -17,7 +17,7 @@ public class GymActivitiesFragment$$ViewBinder<T extends GymActivitiesFragment> 
   }
 
   @Override public void unbind(T target) {
-    // Runs when BaseMediaFragment.g() unbinds, dropping the view reference.
+    // Runs when BaseMediaFragment.onDestroyView() unbinds, dropping the view reference.
     target.lvGymActivities = null;
   }
 }

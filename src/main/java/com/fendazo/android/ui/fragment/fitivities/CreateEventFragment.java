@@ -168,7 +168,7 @@ public class CreateEventFragment extends BaseCallbackFragment<CreateEventFragmen
         super(true);
     }
 
-    public static CreateEventFragment newInstance() {
+    public static CreateEventFragment requestLocation() {
         return new CreateEventFragment();
     }
 
@@ -240,7 +240,7 @@ public class CreateEventFragment extends BaseCallbackFragment<CreateEventFragmen
     /**
      * Stores the chosen team as owner and shows its name, which satisfies the rule on txtOwner.
      */
-    public void setOwner(Team owner) {
+    public void onApiClientReady(Team owner) {
         this.owner = owner;
         txtOwner.setText(owner.getName());
     }
