@@ -2,6 +2,8 @@ package com.fendazo.android;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.util.Base64;
 
 import com.fendazo.android.database.DatabaseHelper;
 import com.fendazo.android.domain.User;
@@ -14,12 +16,16 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.SequenceInputStream;
 import java.util.Date;
 
 import nl.qbusict.cupboard.CupboardFactory;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 public class DataLayerTest extends AppTestCase {
 
@@ -64,5 +70,16 @@ public class DataLayerTest extends AppTestCase {
     assertFalse(weekly.has("date"));
     assertEquals("14-11-2023 10:13:20 PM", weekly.get("time").getAsString());
     assertEquals("weekly", weekly.get("rule").getAsString());
+  }
+
+  @Test public void aPhotoIsReadWholeWhenItsStreamCountsFewerBytesAtOnce() {
+    Context context = RuntimeEnvironment.getApplication();
+    byte[] photo = new byte[3000];
+    for (int i = 0; i < photo.length; i++) photo[i] = (byte) i;
+    Uri uri = Uri.parse("content://media/picked/1");
+    // A stream in two parts, as a provider delivers it: available() counts only the part at hand.
+    shadowOf(context.getContentResolver()).registerInputStream(uri, new SequenceInputStream(
+        new ByteArrayInputStream(photo, 0, 1000), new ByteArrayInputStream(photo, 1000, 2000)));
+    assertArrayEquals(photo, Base64.decode(AppUtils.readUriAsBase64(context, uri), Base64.DEFAULT));
   }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -120,10 +121,8 @@ public class FitivitiesTest extends AppTestCase {
     assertEquals("Active challenges|Avon sprint|Estuary crossing|Events today|Avon dawn paddle|Estuary picnic|",
         names(list));
 
-    SearchView search = (SearchView) ((Toolbar) nearby.findViewById(R.id.toolbar)).getMenu()
-        .findItem(R.id.search_fitivities).getActionView();
     final Adapter nearbyList = list.getAdapter();
-    search.setQuery("estuary", true);
+    search(nearby).setQuery("estuary", true);
     waitFor(redrawn(list, nearbyList));
     assertEquals("Active challenges|Estuary crossing|Events today|Estuary picnic|", names(list));
 
@@ -148,6 +147,30 @@ public class FitivitiesTest extends AppTestCase {
     assertEquals("1", text(details, R.id.tv_attending));
     assertEquals(View.VISIBLE, details.findViewById(R.id.btn_attending).getVisibility());
     assertEquals(View.GONE, details.findViewById(R.id.btn_sign_up_for_event).getVisibility());
+  }
+
+  @Test public void aNearbySearchBeforeAnyLocationSaysSoAndOneSentTwiceLeavesNoDialog() throws Exception {
+    String host = otherUser("fit-twice-host-fb");
+    at(host, -41.3, 174.8);
+    challenge(host, team(host, "Harbour Swimmers"), "Harbour crossing");
+    MainActivity main = signIn("fit-twice-fb");
+    fitivitiesPage(main);
+    // No location permission is granted yet, so no fix comes.
+    click(main, R.id.btn_find_new_fitivities);
+    NearbyFitivitiesActivity nearby = start(NearbyFitivitiesActivity.class, shadowOf(main).getNextStartedActivity());
+    search(nearby).setQuery("harbour", true);
+    assertEquals(nearby.getString(R.string.msg_err_cant_get_location), ShadowToast.getTextOfLatestToast());
+
+    allowLocation();
+    click(main, R.id.btn_find_new_fitivities);
+    nearby = start(NearbyFitivitiesActivity.class, shadowOf(main).getNextStartedActivity());
+    fixLocation(-41.3, 174.8);
+    waitFor(shows((ListView) nearby.findViewById(R.id.lv_events), "Harbour crossing"));
+    // Some keyboards submit a search twice for one key press.
+    search(nearby).setQuery("harbour", true);
+    search(nearby).setQuery("harbour", true);
+    waitFor(() -> !sending());
+    for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown.isShowing());
   }
 
   @Test @Config(shadows = ShadowPlacesGeocoder.class)
@@ -202,6 +225,13 @@ public class FitivitiesTest extends AppTestCase {
     shadowOf(form).clickMenuItem(R.id.action_save_event);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("This field is required", String.valueOf(((TextView) form.findViewById(R.id.txt_cost)).getError()));
+    assertFalse(sending());
+    // A cost that is no number, such as a lone point, is refused by the validator too.
+    ((TextView) form.findViewById(R.id.txt_cost)).setText(".");
+    shadowOf(form).clickMenuItem(R.id.action_save_event);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(form.getString(R.string.msg_err_cost_not_a_number),
+        String.valueOf(((TextView) form.findViewById(R.id.txt_cost)).getError()));
     assertFalse(sending());
     assertEquals("{\"events\":[]}", http("GET", "events/nearby?latitude=-46.4&longitude=168.3&radius=1&q=Blank", token, null));
   }
@@ -334,6 +364,11 @@ public class FitivitiesTest extends AppTestCase {
   /** Whether the form shows its progress dialog, which it does only while it sends. */
   private static boolean sending() {
     return ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing();
+  }
+
+  private static SearchView search(NearbyFitivitiesActivity nearby) {
+    return (SearchView) ((Toolbar) nearby.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search_fitivities)
+        .getActionView();
   }
 
   private static void click(Activity activity, int id) {

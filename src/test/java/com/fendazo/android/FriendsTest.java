@@ -11,6 +11,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fendazo.android.domain.User;
 import com.fendazo.android.rest.auth.UserResponse;
@@ -27,6 +28,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -47,9 +49,7 @@ public class FriendsTest extends AppTestCase {
 
     User friend = account("friends-friend");
     http("POST", "users/" + me + "/friendships", friend.authToken, null);
-    long conversationId = json(http("POST", "conversations", friend.authToken,
-        "{\"conversation\":{\"sender_id\":" + friend.userId + ",\"recipient_id\":" + me + "}}"))
-        .getAsJsonObject("conversation").get("id").getAsLong();
+    long conversationId = conversation(friend, me);
     say(friend, conversationId, "Hi there");
     say(friend, conversationId, "Are you coming?");
 
@@ -124,6 +124,34 @@ public class FriendsTest extends AppTestCase {
     waitFor(() -> shown(main).contains(main.getString(R.string.msg_err_fetching_friends)));
   }
 
+  @Test public void aRowThatShowedAConversationsLastMessageShowsNoneForAConversationWithout() throws Exception {
+    MainActivity main = signIn("friends-quiet-me");
+    View page = friendsPage(main);
+    ListView list = (ListView) page.findViewById(R.id.lv_friends);
+    waitFor(() -> shown(main).contains(main.getString(R.string.msg_no_friends)));
+    User talker = account("friends-quiet-talker");
+    say(talker, conversation(talker, AppUtils.getUserId(main)), "Hello");
+    conversation(account("friends-quiet-silent"), AppUtils.getUserId(main));
+    pullToRefresh(page.findViewById(R.id.swipe_refresh_layout));
+    waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+    // The list hands the talker's row back for the silent conversation, as it does when it scrolls.
+    View row = list.getAdapter().getView(1, null, list);
+    assertEquals("Hello", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
+    assertSame(row, list.getAdapter().getView(2, row, list));
+    assertEquals("", ((TextView) row.findViewById(R.id.tv_last_message)).getText().toString());
+    assertEquals("", ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
+  }
+
+  @Test public void aNearbyUsersSearchBeforeAnyLocationSaysSo() throws Exception {
+    MainActivity main = signIn("friends-nofix-me");
+    // No location permission is granted, so no fix comes.
+    friendsPage(main).findViewById(R.id.btn_find_new_friends).performClick();
+    NearbyUsersActivity nearby = start(NearbyUsersActivity.class, shadowOf(main).getNextStartedActivity());
+    ((SearchView) ((Toolbar) nearby.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search_users)
+        .getActionView()).setQuery("Anyone", true);
+    assertEquals(nearby.getString(R.string.msg_err_cant_get_location), ShadowToast.getTextOfLatestToast());
+  }
+
   /** Types and sends messages; each shows at once, then holds the server's copy the other person sees. */
   private static void sendAndCheck(MessagesActivity chat, User recipient, String... texts) throws Exception {
     final MessagesAdapter adapter = (MessagesAdapter) ((ListView) chat.findViewById(R.id.lv_messages)).getAdapter();
@@ -154,6 +182,13 @@ public class FriendsTest extends AppTestCase {
 
   private static JsonObject json(String text) {
     return AppUtils.createGson().fromJson(text, JsonObject.class);
+  }
+
+  /** Starts a conversation from the user to the one with the given id; returns its id. */
+  private static long conversation(User from, long to) throws Exception {
+    return json(http("POST", "conversations", from.authToken,
+        "{\"conversation\":{\"sender_id\":" + from.userId + ",\"recipient_id\":" + to + "}}"))
+        .getAsJsonObject("conversation").get("id").getAsLong();
   }
 
   private static void say(User user, long conversationId, String text) throws Exception {

@@ -2,7 +2,12 @@ package com.fendazo.android;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.facebook.AccessToken;
 import com.fendazo.android.domain.User;
@@ -10,23 +15,30 @@ import com.fendazo.android.rest.MGPApi;
 import com.fendazo.android.rest.auth.DeviceLoginRequest;
 import com.fendazo.android.rest.auth.DeviceLoginWrapper;
 import com.fendazo.android.rest.events.ApiEventHandler;
+import com.fendazo.android.rest.post.Post;
 import com.fendazo.android.ui.activity.MainActivity;
 import com.fendazo.android.ui.activity.SignInActivity;
+import com.fendazo.android.ui.adapter.PostsAdapter;
 import com.fendazo.android.ui.fragment.feed.FeedFragment;
 import com.fendazo.android.util.AppUtils;
 import com.fendazo.android.util.PreferencesUtils;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.reflect.TypeToken;
 import com.steelkiwi.instagramhelper.utils.SharedPrefUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -108,6 +120,30 @@ public class SignInAndFeedTest extends AppTestCase {
     LatLng target = mapTarget((MapView) page(main, FeedFragment.class).getView().findViewById(R.id.mv_event));
     assertEquals(12.345, target.latitude, 1e-9);
     assertEquals(-45.678, target.longitude, 1e-9);
+  }
+
+  @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void aChallengeRowThatShowedATraitImageShowsNoneForAChallengeWithoutATrait() throws Exception {
+    MainActivity main = signIn("feed-trait-fb");
+    File image = new File(app.getCacheDir(), "trait.png");
+    try (FileOutputStream out = new FileOutputStream(image)) {
+      Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    String withTrait = "{\"postable\":{\"name\":\"Plank\",\"postable_type\":\"Challenge\",\"trait\":{\"id\":1,"
+        + "\"avatar\":\"" + Uri.fromFile(image) + "\"}}}";
+    List<Post> posts = AppUtils.createGson().fromJson("[" + withTrait + ",{\"postable\":{\"name\":\"Squat\","
+        + "\"postable_type\":\"Challenge\"}}]", new TypeToken<List<Post>>() {}.getType());
+    ListView list = (ListView) main.findViewById(R.id.lv_posts);
+    list.setAdapter(new PostsAdapter(main, posts));
+    waitFor(() -> {
+      shown(main);
+      return list.getChildCount() > 0
+          && ((ImageView) list.getChildAt(0).findViewById(R.id.img_trait_avatar)).getDrawable() != null;
+    });
+    // The list hands the first row back for the second post, as it does when it scrolls.
+    View row = list.getChildAt(0);
+    list.getAdapter().getView(1, row, list);
+    assertNull(((ImageView) row.findViewById(R.id.img_trait_avatar)).getDrawable());
   }
 
   @Test public void aFailedFeedFetchShowsTheErrorText() throws Exception {

@@ -139,6 +139,16 @@ public class TeamsTest extends AppTestCase {
     for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown.isShowing());
   }
 
+  @Test public void aNearbyTeamsSearchBeforeAnyLocationSaysSo() throws Exception {
+    MainActivity main = signIn("teams-nofix-fb");
+    // No location permission is granted, so no fix comes.
+    teamsPage(main).getView().findViewById(R.id.btn_find_new_teams).performClick();
+    NearbyTeamsActivity nearby = start(NearbyTeamsActivity.class, shadowOf(main).getNextStartedActivity());
+    ((SearchView) ((Toolbar) nearby.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search_teams)
+        .getActionView()).setQuery("Harbour", true);
+    assertEquals(nearby.getString(R.string.msg_err_cant_get_location), ShadowToast.getTextOfLatestToast());
+  }
+
   @Test public void teamDetailsLetANonMemberJoinAndShowTheMemberTabs() throws Exception {
     String owner = otherUser("teams-details-owner");
     long id = seedTeam(owner, -33.92, 18.42, "Granite Climbers");

@@ -33,6 +33,7 @@ import com.fendazo.android.ui.widget.PlaceholderTransformation;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -84,16 +85,15 @@ public final class AppUtils {
     String base64 = null;
     try {
       inputStream = context.getContentResolver().openInputStream(uri);
-      // The buffer is sized from available(), so at most the bytes reported at open time are read.
-      byte[] bytes = new byte[inputStream.available()];
-      int offset = 0;
+      // Read to the end: available() need not count every byte the stream holds.
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      byte[] buffer = new byte[8192];
       int count;
-      // fill the buffer until it is full or the stream ends
-      while (offset < bytes.length
-             && (count = inputStream.read(bytes, offset, bytes.length - offset)) != -1) {
-        offset += count;
+      // copy the buffer until the stream ends
+      while ((count = inputStream.read(buffer)) != -1) {
+        bytes.write(buffer, 0, count);
       }
-      base64 = Base64.encodeToString(bytes, Base64.DEFAULT);
+      base64 = Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
     } catch (IOException e) {
       Log.e("com.fendazo.android", "Error manipulating stream for look photo to upload", e);
     } finally {

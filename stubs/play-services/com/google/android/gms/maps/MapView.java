@@ -25,6 +25,19 @@ public class MapView extends FrameLayout {
     }
 
     /**
+     * The lifecycle calls the real view needs from its screen; this view draws nothing, so it has
+     * nothing to start, stop or release.
+     */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
+    /**
      * Like the real view, the callback runs later on the main thread, never inside this call.
      */
     public void getMapAsync(final OnMapReadyCallback callback) {

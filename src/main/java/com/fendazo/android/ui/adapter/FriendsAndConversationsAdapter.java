@@ -198,10 +198,14 @@ public class FriendsAndConversationsAdapter extends BaseAdapter {
 
             tvUserFullName.setText(recipient.fullName);
 
-            // With no last message, both the message and date views are left as they are.
+            // With no last message, both the message and date views are cleared, as a recycled row may
+            // still show another conversation's.
             if (conversation.getLastMessage() != null) {
                 tvLastMessage.setText(conversation.getLastMessage().getBody());
                 tvDate.setText(AppUtils.getTimeAgo(context, conversation.getLastMessage().getCreatedAt()));
+            } else {
+                tvLastMessage.setText(null);
+                tvDate.setText(null);
             }
         }
     }

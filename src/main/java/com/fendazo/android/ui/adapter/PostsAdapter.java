@@ -262,6 +262,10 @@ public class PostsAdapter extends BaseAdapter {
             Trait trait = postable.getTrait();
             if (trait != null) {
                 Picasso.with(context).load(trait.getAvatar()).fit().into(imgTraitAvatar);
+            } else {
+                // A recycled row may still show, or still be loading, another post's trait image.
+                Picasso.with(context).cancelRequest(imgTraitAvatar);
+                imgTraitAvatar.setImageDrawable(null);
             }
 
             // trait name

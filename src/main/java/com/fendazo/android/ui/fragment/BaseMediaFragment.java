@@ -246,8 +246,8 @@ public abstract class BaseMediaFragment extends Fragment
 		}
 		else
 		{
-			// This dialog is dismissed when location is found disabled or when the first location
-			// callback arrives.
+			// This dialog is dismissed when the client did not connect, when location is found
+			// disabled or when the first location callback arrives.
 			progressDialog = AppUtils
 					.showProgressDialogFromResource(getContext(),
 							R.string.msg_fetching_users_location);
@@ -286,8 +286,8 @@ public abstract class BaseMediaFragment extends Fragment
 
 	private void startLocationUpdates()
 	{
-		// Returns silently without permission or a ready client, so it is harmless to reach from
-		// any path.
+		// Without permission or a ready client it only closes the dialog that requestLocation showed,
+		// so it is harmless to reach from any path.
 		if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
 				!= PackageManager.PERMISSION_GRANTED 
 				
@@ -295,6 +295,7 @@ public abstract class BaseMediaFragment extends Fragment
 				
 				|| !apiClient.isConnected())
 		{
+			AppUtils.dismissDialog(progressDialog);
 			return;
 		}
 

@@ -174,13 +174,21 @@ public class CreateEventFragment extends BaseCallbackFragment<CreateEventFragmen
 
     /**
      * Runs only after validation passes. before() is strict, so equal start and end are accepted:
-     * 10:00 to 10:00 passes, while 10:00 to 09:59 shows the toast. The progress dialog is
-     * dismissed by onApiError or onEventCreated.
+     * 10:00 to 10:00 passes, while 10:00 to 09:59 shows the toast. A cost that is no number gets
+     * its error before the progress dialog shows, which onApiError or onEventCreated dismisses.
      */
     private void startLocationUpdates() {
         if (endDate.before(startDate)) {
             AppUtils.showToast(getContext(), R.string.msg_end_date_must_be_after_start_date);
         } else {
+            double cost;
+            try {
+                cost = Double.parseDouble(txtCost.getText().toString());
+            } catch (NumberFormatException e) {
+                // The decimal keyboard lets through text that is no number, such as a lone point.
+                txtCost.setError(getString(R.string.msg_err_cost_not_a_number));
+                return;
+            }
             progressDialog2 = AppUtils.showProgressDialogFromResource(getContext(), R.string.creating_event);
 
             // The ids keep the order of the selected activities.
@@ -193,7 +201,7 @@ public class CreateEventFragment extends BaseCallbackFragment<CreateEventFragmen
 
             getEventBus().post(new CreateEventEvent(new EventBody(txtEventName.getText().toString(),
                     txtLocation.getText().toString(), owner.getId(), OwnableType.TEAM, activityIds,
-                    eventSchedule, Double.parseDouble(txtCost.getText().toString()))));
+                    eventSchedule, cost)));
         }
     }
 

@@ -120,6 +120,7 @@ public class EventDetailsFragment extends BaseMediaFragment implements OnMapRead
         // here needs one.
         AppUtils.loadImage(getContext(), event.getOwnable().getAvatar(), event.getOwnable().getName(), imgAvatar);
 
+        // Paired with mvEvent.onDestroy() in onDestroyView(); onResume() and onPause() are handed on too.
         mvEvent.onCreate((Bundle) null);
         // onMapReady is called later, and map stays null until then. The null check in onDestroy() depends
         // on this.
@@ -220,6 +221,25 @@ public class EventDetailsFragment extends BaseMediaFragment implements OnMapRead
         // controls and requests the posts.
         this.event.setAttending(true);
         setupActionButtons();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mvEvent.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mvEvent.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Before super, which unbinds mvEvent.
+        mvEvent.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

@@ -86,6 +86,7 @@ public class NearbyFitivitiesFragment extends BaseMediaFragment {
         // Kept so the search listener can query around the same position.
         NearbyFitivitiesFragment.this.location = location;
         items.clear();
+        AppUtils.dismissDialog(progressDialog);
         progressDialog = AppUtils.showProgressDialogFromResource(getContext(), R.string
                 .msg_fetching_nearby_fitivities);
         // The nearby and search requests all pass the same 100, so change them together.
@@ -112,8 +113,14 @@ public class NearbyFitivitiesFragment extends BaseMediaFragment {
             @Override
             public boolean onQueryTextSubmit(String s) {
                 // A search replaces the nearby results instead of filtering them. The list is
-                // rebuilt from the two search answers.
+                // rebuilt from the two search answers. Before the first fix there is no position to
+                // search around.
+                if (location == null) {
+                    AppUtils.showToast(getContext(), R.string.msg_err_cant_get_location);
+                    return true;
+                }
                 items.clear();
+                AppUtils.dismissDialog(progressDialog);
                 progressDialog = AppUtils.showProgressDialogFromResource(getContext(), R.string
                         .msg_searching_nearby_fitivities);
                 getEventBus().post(new SearchChallengesRequest(location.getLatitude(), location.getLongitude(),

@@ -57,12 +57,13 @@ public class NearbyTeamsFragment extends BaseMediaFragment {
     private Location location;
 
     /**
-     * Every location fix starts a new fetch and shows a new progress dialog. The search request
-     * passes the same 100, so keep the two values in step.
+     * Every location fix starts a new fetch and shows a new progress dialog in place of any earlier
+     * one. The search request passes the same 100, so keep the two values in step.
      */
     @Override
     protected void onLocationReceived(Location location) {
         this.location = location;
+        AppUtils.dismissDialog(progressDialog);
         progressDialog = AppUtils.showProgressDialogFromResource(getContext(),
                 R.string.msg_fetching_nearby_teams);
         getEventBus().post(
@@ -88,7 +89,12 @@ public class NearbyTeamsFragment extends BaseMediaFragment {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // Search uses the location stored by onLocationReceived, and the query text is
-                // sent along with it.
+                // sent along with it. Before the first fix there is no location to search around.
+                if (location == null) {
+                    AppUtils.showToast(NearbyTeamsFragment.this.getContext(), R.string.msg_err_cant_get_location);
+                    return true;
+                }
+                AppUtils.dismissDialog(progressDialog);
                 progressDialog = AppUtils.showProgressDialogFromResource(NearbyTeamsFragment.this.getContext(),
                         R.string.msg_searching_nearby_teams);
                 NearbyTeamsFragment.this.getEventBus().post(

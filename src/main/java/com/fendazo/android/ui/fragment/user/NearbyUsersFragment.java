@@ -60,6 +60,7 @@ public class NearbyUsersFragment extends BaseMediaFragment {
         // Kept so that a later search sends the same coordinates as this fetch.
         this.location = location;
         // The dialog is stored so whichever result or error event comes back can dismiss it.
+        AppUtils.dismissDialog(progressDialog);
         progressDialog = AppUtils.showProgressDialogFromResource(getContext(), R.string
                 .msg_fetching_nearby_users);
         getEventBus().post(new GetNearbyUsersEvent(location.getLatitude(), location.getLongitude(), 100));
@@ -74,6 +75,12 @@ public class NearbyUsersFragment extends BaseMediaFragment {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
+                // Before the first fix there is no position to search around.
+                if (location == null) {
+                    AppUtils.showToast(getContext(), R.string.msg_err_cant_get_location);
+                    return true;
+                }
+                AppUtils.dismissDialog(progressDialog);
                 progressDialog = AppUtils.showProgressDialogFromResource(getContext(), R.string
                         .msg_searching_nearby_users);
                 // Searches around the position stored by onLocationReceived, with the same 100 as
