@@ -36,7 +36,7 @@ public class CreateEventActivity extends ApiClientActivity implements CreateEven
         setContentView(R.layout.activity_fragment);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_container, CreateEventFragment.requestLocation())
+                    .add(R.id.fragment_container, CreateEventFragment.newInstance())
                     .commit();
         }
     }
@@ -71,6 +71,6 @@ public class CreateEventActivity extends ApiClientActivity implements CreateEven
     public void onTeamSelected(Team team) {
         // The form's views are bound again only once the picker is popped.
         getSupportFragmentManager().popBackStackImmediate();
-        getCreateEventFragment().onApiClientReady(team);
+        getCreateEventFragment().setOwner(team);
     }
 }

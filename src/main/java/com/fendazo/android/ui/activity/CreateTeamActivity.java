@@ -61,7 +61,7 @@ public class CreateTeamActivity extends ApiClientActivity implements CreateTeamF
     }
 
     @Override
-    public void submitTeam(Team team) {
+    public void onTeamCreated(Team team) {
         finish();
     }
 

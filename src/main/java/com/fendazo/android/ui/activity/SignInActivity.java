@@ -48,7 +48,7 @@ public class SignInActivity extends AppCompatActivity implements WelcomeFragment
             openMainScreen();
         } else if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, WelcomeFragment.requestLocation())
+                    .add(android.R.id.content, WelcomeFragment.newInstance())
                     .commit();
         }
     }

@@ -25,7 +25,7 @@ public class FeedFragment$$ViewBinder<T extends FeedFragment> implements ButterK
   }
 
   /**
-   * Nulling these fields is why FeedFragment.requestLocation checks lvPosts for null.
+   * Nulling these fields is why FeedFragment.showPosts checks lvPosts for null.
    */
   @Override public void unbind(T target) {
     target.swipeRefreshLayout = null;

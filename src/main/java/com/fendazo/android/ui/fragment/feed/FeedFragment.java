@@ -38,7 +38,7 @@ public class FeedFragment extends BaseMediaFragment {
     TextView tvNoPosts;
 
     /**
-     * Starts as an empty list, so requestLocation binds an empty adapter, never a null list, if it
+     * Starts as an empty list, so showPosts binds an empty adapter, never a null list, if it
      * runs before any posts arrive.
      */
     private List<Post> posts = new ArrayList<Post>(0);
@@ -71,13 +71,13 @@ public class FeedFragment extends BaseMediaFragment {
      * Clearing the adapter lets the empty view show the "fetching" text until onPostsRetrieved or
      * onApiError answers.
      */
-    private void launchGallery() {
+    private void fetchPosts() {
         tvNoPosts.setText(R.string.msg_fetching_posts);
         lvPosts.setAdapter(null);
         getEventBus().post(new FetchPostsRequest());
     }
 
-    private void requestLocation() {
+    private void showPosts() {
         // setUserVisibleHint can be called before the views are bound or after unbind nulls them,
         // so the list may be null here.
         if (lvPosts != null) {
@@ -111,11 +111,11 @@ public class FeedFragment extends BaseMediaFragment {
             @Override
             public void onRefresh() {
                 AppUtils.setRefreshingDelayed(swipeRefreshLayout, true);
-                launchGallery();
+                fetchPosts();
             }
         });
 
-        launchGallery();
+        fetchPosts();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class FeedFragment extends BaseMediaFragment {
         super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
         if (isVisibleToUser) {
-            requestLocation();
+            showPosts();
         }
     }
 
@@ -140,11 +140,11 @@ public class FeedFragment extends BaseMediaFragment {
         AppUtils.setRefreshingDelayed(swipeRefreshLayout, false);
         tvNoPosts.setText(R.string.msg_no_posts);
         // Only the reference is replaced. An adapter already shown keeps the old list until
-        // requestLocation binds a new adapter.
+        // showPosts binds a new adapter.
         posts = event.getPosts();
 
         if (userVisible) {
-            requestLocation();
+            showPosts();
         }
     }
 }

@@ -168,7 +168,7 @@ public class CreateEventFragment extends BaseCallbackFragment<CreateEventFragmen
         super(true);
     }
 
-    public static CreateEventFragment requestLocation() {
+    public static CreateEventFragment newInstance() {
         return new CreateEventFragment();
     }
 
@@ -177,7 +177,7 @@ public class CreateEventFragment extends BaseCallbackFragment<CreateEventFragmen
      * 10:00 to 10:00 passes, while 10:00 to 09:59 shows the toast. A cost that is no number gets
      * its error before the progress dialog shows, which onApiError or onEventCreated dismisses.
      */
-    private void startLocationUpdates() {
+    private void createEvent() {
         if (endDate.before(startDate)) {
             AppUtils.showToast(getContext(), R.string.msg_end_date_must_be_after_start_date);
         } else {
@@ -224,7 +224,7 @@ public class CreateEventFragment extends BaseCallbackFragment<CreateEventFragmen
         validator.setValidationListener(new ValidationErrorHandler() {
             @Override
             public void onValidationSucceeded() {
-                startLocationUpdates();
+                createEvent();
             }
         });
 
@@ -248,7 +248,7 @@ public class CreateEventFragment extends BaseCallbackFragment<CreateEventFragmen
     /**
      * Stores the chosen team as owner and shows its name, which satisfies the rule on txtOwner.
      */
-    public void onApiClientReady(Team owner) {
+    public void setOwner(Team owner) {
         this.owner = owner;
         txtOwner.setText(owner.getName());
     }
@@ -272,7 +272,7 @@ public class CreateEventFragment extends BaseCallbackFragment<CreateEventFragmen
         boolean result;
         switch (item.getItemId()) {
             case R.id.action_save_event:
-                // On success the listener calls startLocationUpdates. Failures go to
+                // On success the listener calls createEvent. Failures go to
                 // ValidationErrorHandler.
                 validator.validate();
                 result = true;

@@ -152,7 +152,7 @@ public class EventDetailsFragment extends BaseMediaFragment implements OnMapRead
         // and text.
         if (event.isAttending()) {
             btnAttending.setVisibility(View.VISIBLE);
-            launchGallery();
+            fetchPosts();
         } else {
             btnSignUpForEvent.setVisibility(View.VISIBLE);
             tvSignUpForEvent.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class EventDetailsFragment extends BaseMediaFragment implements OnMapRead
     /**
      * The progress dialog stays up until either the posts response or an API error arrives.
      */
-    private void launchGallery() {
+    private void fetchPosts() {
         progressDialog3 = AppUtils.showProgressDialogFromResource(getContext(), R.string.msg_fetching_posts);
         getEventBus().post(new EventPostsRequest(event.getId()));
     }

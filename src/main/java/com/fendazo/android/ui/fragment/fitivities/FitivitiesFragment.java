@@ -108,7 +108,7 @@ public class FitivitiesFragment extends BaseMediaFragment {
             @Override
             public void onRefresh() {
                 AppUtils.setRefreshingDelayed(swipeRefreshLayout, true);
-                requestLocation();
+                fetchEvents();
             }
         });
 
@@ -127,7 +127,7 @@ public class FitivitiesFragment extends BaseMediaFragment {
      * The refresh spinner stops only once both today's and this week's responses have arrived. The
      * first response alone leaves it running.
      */
-    private void launchGallery() {
+    private void stopRefreshingIfLoaded() {
         if (todaysEventsLoaded && thisWeeksEventsLoaded) {
             AppUtils.setRefreshingDelayed(swipeRefreshLayout, false);
         }
@@ -138,11 +138,11 @@ public class FitivitiesFragment extends BaseMediaFragment {
         super.setUserVisibleHint(isVisibleToUser);
         this.visible = isVisibleToUser;
         if (isVisibleToUser) {
-            startLocationUpdates();
+            showItems();
         }
     }
 
-    private void requestLocation() {
+    private void fetchEvents() {
         // Without a location nothing is requested, so a spinner started by a swipe keeps running
         // until a location arrives.
         if (location != null) {
@@ -162,7 +162,7 @@ public class FitivitiesFragment extends BaseMediaFragment {
         }
     }
 
-    private void startLocationUpdates() {
+    private void showItems() {
         // lvEvents is null until the views are bound, for example when visibility changes before
         // the layout exists.
         if (lvEvents != null) {
@@ -175,7 +175,7 @@ public class FitivitiesFragment extends BaseMediaFragment {
     @Override
     protected void onLocationReceived(Location location) {
         this.location = location;
-        requestLocation();
+        fetchEvents();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class FitivitiesFragment extends BaseMediaFragment {
     public void onApiError(ApiErrorEvent<?> event) {
         AppUtils.setRefreshingDelayed(swipeRefreshLayout, false);
         tvNoEvents.setText(R.string.msg_err_fetching_fitivities);
-        // The list is detached but items keeps its contents until the next requestLocation clears
+        // The list is detached but items keeps its contents until the next fetchEvents clears
         // it.
         lvEvents.setAdapter(null);
     }
@@ -239,7 +239,7 @@ public class FitivitiesFragment extends BaseMediaFragment {
     @Subscribe
     public void onTodaysEventsRetrieved(TodaysEventsResponse event) {
         todaysEventsLoaded = true;
-        launchGallery();
+        stopRefreshingIfLoaded();
         if (!event.getEvents().isEmpty()) {
             items.add(new SectionHeader(R.string.my_events_today));
             items.addAll(event.getEvents());
@@ -249,10 +249,10 @@ public class FitivitiesFragment extends BaseMediaFragment {
             tvNoEvents.setText(R.string.msg_no_fitivities);
         }
         if (visible) {
-            startLocationUpdates();
+            showItems();
         }
         // This week's request is sent only after today's response, so the duplicate check there
-        // already sees today's events. It reads location, which requestLocation required to be
+        // already sees today's events. It reads location, which fetchEvents required to be
         // non-null.
         getEventBus().post(new GetThisWeeksEventsEvent(
                 location.getLatitude(),
@@ -264,7 +264,7 @@ public class FitivitiesFragment extends BaseMediaFragment {
     @Subscribe
     public void onThisWeeksEventsRetrieved(ThisWeeksEventsResponse event) {
         thisWeeksEventsLoaded = true;
-        launchGallery();
+        stopRefreshingIfLoaded();
         if (!event.getEvents().isEmpty()) {
             boolean addHeader = true;
             // Events already listed under today are skipped
@@ -283,7 +283,7 @@ public class FitivitiesFragment extends BaseMediaFragment {
             tvNoEvents.setText(R.string.msg_no_fitivities);
         }
         if (visible) {
-            startLocationUpdates();
+            showItems();
         }
     }
 

@@ -106,16 +106,16 @@ public class FriendsFragment extends BaseMediaFragment {
             public void onRefresh() {
                 // The spinner stops only when both responses have arrived or an error has.
                 AppUtils.setRefreshingDelayed(swipeRefreshLayout, true);
-                requestLocation();
+                fetchConversationsAndFriends();
             }
 
         });
 
-        requestLocation();
+        fetchConversationsAndFriends();
     }
 
     // Clears the list and requests conversations and friends again.
-    private void requestLocation() {
+    private void fetchConversationsAndFriends() {
         // Resetting first keeps a refresh from appending to stale rows and makes the spinner wait
         // for both new responses.
         items.clear();
@@ -130,7 +130,7 @@ public class FriendsFragment extends BaseMediaFragment {
     }
 
     // Stops the refresh indicator once both conversations and friends have loaded.
-    private void launchGallery() {
+    private void stopRefreshingIfLoaded() {
 
         // Errors stop the spinner separately in onApiError.
         if (conversationsLoaded && friendsLoaded) {
@@ -142,7 +142,7 @@ public class FriendsFragment extends BaseMediaFragment {
     private boolean visible;
 
     // Shows the collected items in the list.
-    private void startLocationUpdates() {
+    private void showItems() {
 
         // lvFriends is null before binding and after unbind, and setUserVisibleHint can run at those
         // times.
@@ -159,7 +159,7 @@ public class FriendsFragment extends BaseMediaFragment {
 
         // Rows that loaded while the fragment was hidden are shown once it becomes visible.
         if (isVisibleToUser) {
-            startLocationUpdates();
+            showItems();
         }
 
     }
@@ -175,7 +175,7 @@ public class FriendsFragment extends BaseMediaFragment {
     public void onConversationsRetrieved(ConversationsResultEvent event) {
 
         conversationsLoaded = true;
-        launchGallery();
+        stopRefreshingIfLoaded();
 
         tvNoFriends.setText(R.string.msg_no_friends);
 
@@ -188,7 +188,7 @@ public class FriendsFragment extends BaseMediaFragment {
         }
 
         if (visible) {
-            startLocationUpdates();
+            showItems();
         }
 
     }
@@ -197,7 +197,7 @@ public class FriendsFragment extends BaseMediaFragment {
     public void onFriendsRetrieved(FriendsResultEvent event) {
 
         friendsLoaded = true;
-        launchGallery();
+        stopRefreshingIfLoaded();
 
         tvNoFriends.setText(R.string.msg_no_friends);
 
@@ -208,7 +208,7 @@ public class FriendsFragment extends BaseMediaFragment {
         }
 
         if (visible) {
-            startLocationUpdates();
+            showItems();
         }
 
     }

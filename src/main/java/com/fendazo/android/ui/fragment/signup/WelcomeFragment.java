@@ -52,7 +52,7 @@ public class WelcomeFragment extends BaseCallbackFragment<WelcomeFragment.UserSe
     }
 
     // Creates a new instance of this fragment.
-    public static WelcomeFragment requestLocation() {
+    public static WelcomeFragment newInstance() {
         return new WelcomeFragment();
     }
 

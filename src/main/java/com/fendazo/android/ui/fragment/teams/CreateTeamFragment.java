@@ -347,7 +347,7 @@ public class CreateTeamFragment extends BaseCallbackFragment<CreateTeamFragment.
     @Subscribe
     public void onTeamCreated(TeamCreatedEvent event) {
         AppUtils.dismissDialog(progressDialog);
-        getListener().submitTeam(event.getTeam());
+        getListener().onTeamCreated(event.getTeam());
     }
 
     /**
@@ -361,6 +361,6 @@ public class CreateTeamFragment extends BaseCallbackFragment<CreateTeamFragment.
 
     public interface CreateTeamListener {
 
-        void submitTeam(Team team);
+        void onTeamCreated(Team team);
     }
 }

@@ -141,7 +141,7 @@ public class TeamDetailsFragment extends BaseMediaFragment {
             tabsViewPager.setVisibility(View.VISIBLE);
             btnMember.setVisibility(View.VISIBLE);
             // The tabs are built only after the posts arrive, in onTeamPostsRetrieved.
-            launchGallery();
+            fetchPosts();
         } else if (team.isPrivate()) {
             btnRequestToJoinTeam.setVisibility(View.VISIBLE);
             tvBecomeAMember.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class TeamDetailsFragment extends BaseMediaFragment {
         }
     }
 
-    private void launchGallery() {
+    private void fetchPosts() {
         // This dialog is dismissed by either the posts response or an API error.
         progressDialog = AppUtils.showProgressDialogFromResource(getContext(), R.string.msg_fetching_posts);
         getEventBus().post(new FetchTeamPostsRequest(team.getId()));

@@ -62,7 +62,7 @@ public class TeamsFragment extends BaseMediaFragment {
     /**
      * Clearing the adapter lets the empty view show the fetching text until a response arrives.
      */
-    private void launchGallery() {
+    private void fetchTeams() {
         tvNoTeams.setText(R.string.msg_fetching_teams);
         lvTeams.setAdapter(null);
         getEventBus().post(new FetchTeamsRequest(userId));
@@ -71,7 +71,7 @@ public class TeamsFragment extends BaseMediaFragment {
     /**
      * lvTeams is null before binding and after unbinding, and visibility changes can arrive then.
      */
-    private void requestLocation() {
+    private void showTeams() {
         if (lvTeams != null) {
             lvTeams.setAdapter(new TeamsAdapter(getContext(), teams));
         }
@@ -131,10 +131,10 @@ public class TeamsFragment extends BaseMediaFragment {
             public void onRefresh() {
                 // The spinner is turned off by both the response handler and the error handler.
                 AppUtils.setRefreshingDelayed(swipeRefreshLayout, true);
-                launchGallery();
+                fetchTeams();
             }
         });
-        launchGallery();
+        fetchTeams();
         // Enable the options menu
         setHasOptionsMenu(true);
     }
@@ -146,7 +146,7 @@ public class TeamsFragment extends BaseMediaFragment {
         // Becoming visible builds the adapter from whatever teams are held, which may still be the
         // initial empty list.
         if (isVisibleToUser) {
-            requestLocation();
+            showTeams();
         }
     }
 
@@ -159,7 +159,7 @@ public class TeamsFragment extends BaseMediaFragment {
         // While the page is hidden, the teams are only stored and are shown on the next
         // setUserVisibleHint(true).
         if (userVisible) {
-            requestLocation();
+            showTeams();
         }
     }
 

@@ -100,7 +100,7 @@ public class ProfileFragment extends BaseMediaFragment {
             if (user.isFriend) {
                 // For a friend, posts are requested instead of showing a request button. They
                 // appear when onSpecificUsersPostsRetrieved fires.
-                launchGallery();
+                fetchPosts();
             } else {
                 btnSendFriendRequest.setVisibility(View.VISIBLE);
                 tvSendFriendRequest.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class ProfileFragment extends BaseMediaFragment {
         }
     }
 
-    private void launchGallery() {
+    private void fetchPosts() {
         progressDialog = AppUtils.showProgressDialogFromResource(getContext(), R.string
                 .msg_fetching_posts);
         getEventBus().post(new GetSpecificUsersPostsEvent(user.userId));
