@@ -59,7 +59,7 @@ public abstract class BaseMediaFragment extends Fragment
 	private File photoFile;
 	private GoogleApiClient apiClient;
 	private boolean cropEnabled;
-	private int imageSize;
+	private int imageTarget;
 
 	private boolean useEventBus;
 	private ProgressDialog progressDialog;
@@ -115,7 +115,7 @@ public abstract class BaseMediaFragment extends Fragment
 				}
 				else
 				{
-					onImagePicked(imageUri, imageSize);
+					onImagePicked(imageUri, imageTarget);
 				}
 			}
 			break;
@@ -133,17 +133,17 @@ public abstract class BaseMediaFragment extends Fragment
 				}
 				else
 				{
-					onImagePicked(imageUri, imageSize);
+					onImagePicked(imageUri, imageTarget);
 				}
 			}
 			break;
 		case REQUEST_CROP:
 			if (resultCode == Activity.RESULT_OK)
 			{
-				// The crop screen returns its URI under "cropped_uri". The size stored by
+				// The crop screen returns its URI under "cropped_uri". The target stored by
 				// showImageSourceDialog is passed on unchanged.
 				Uri imageUri = data.getParcelableExtra("cropped_uri");
-				onImagePicked(imageUri, imageSize);
+				onImagePicked(imageUri, imageTarget);
 			}
 			break;
 		case REQUEST_LOCATION_SOURCE:
@@ -188,7 +188,7 @@ public abstract class BaseMediaFragment extends Fragment
 	protected void onLocationReceived(Location location)
 	{}
 
-	protected void onImagePicked(Uri imageUri, int size)
+	protected void onImagePicked(Uri imageUri, int target)
 	{}
 
 	/**
@@ -376,21 +376,21 @@ public abstract class BaseMediaFragment extends Fragment
 	 * 
 	 * @param crop
 	 *            True if cropping is enabled, false otherwise.
-	 * @param size
-	 *            Size handed back together with the picked image.
+	 * @param target
+	 *            Target handed back together with the picked image.
 	 */
-	protected void pickImage(boolean crop, int size)
+	protected void pickImage(boolean crop, int target)
 	{
-		showImageSourceDialog(crop, null, size);
+		showImageSourceDialog(crop, null, target);
 	}
 
 	protected void showImageSourceDialog(boolean crop,
-			DialogInterface.OnCancelListener cancelListener, int size)
+			DialogInterface.OnCancelListener cancelListener, int target)
 	{
 		// Kept in fields because they are read only later, when the picker, camera or crop result
 		// arrives.
 		cropEnabled = crop;
-		imageSize = size;
+		imageTarget = target;
 
 		/*
 		 * if the device does not have a camera, just open a gallery picker

@@ -101,7 +101,7 @@ public class CreateEventFragment extends BaseCallbackFragment<CreateEventFragmen
     private PlaceAutocompleteAdapter placesAdapter;
 
     private Validator validator;
-    private ProgressDialog progressDialog2;
+    private ProgressDialog progressDialog;
     private GoogleApiClient googleApiClient;
     /**
      * owner, activities, the dates and repeatOption are what actually get sent. The validated text
@@ -189,7 +189,7 @@ public class CreateEventFragment extends BaseCallbackFragment<CreateEventFragmen
                 txtCost.setError(getString(R.string.msg_err_cost_not_a_number));
                 return;
             }
-            progressDialog2 = AppUtils.showProgressDialogFromResource(getContext(), R.string.creating_event);
+            progressDialog = AppUtils.showProgressDialogFromResource(getContext(), R.string.creating_event);
 
             // The ids keep the order of the selected activities.
             List<Long> activityIds = new ArrayList<Long>(activities.size());
@@ -319,7 +319,7 @@ public class CreateEventFragment extends BaseCallbackFragment<CreateEventFragmen
 
     @Subscribe
     public void onApiError(ApiErrorEvent<?> event) {
-        AppUtils.dismissDialog(progressDialog2);
+        AppUtils.dismissDialog(progressDialog);
     }
 
     @OnClick(R.id.txt_end_time)
@@ -331,7 +331,7 @@ public class CreateEventFragment extends BaseCallbackFragment<CreateEventFragmen
 
     @Subscribe
     public void onEventCreated(EventCreatedEvent event) {
-        AppUtils.dismissDialog(progressDialog2);
+        AppUtils.dismissDialog(progressDialog);
         getListener().onEventCreated(event.getEvent());
     }
 

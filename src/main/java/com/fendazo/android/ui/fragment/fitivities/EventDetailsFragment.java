@@ -40,7 +40,7 @@ public class EventDetailsFragment extends BaseMediaFragment implements OnMapRead
     private GoogleMap map;
     private Event event;
     private long userId;
-    private ProgressDialog progressDialog3;
+    private ProgressDialog progressDialog;
 
     @Bind(R.id.mv_event)
     MapView mvEvent;
@@ -163,7 +163,7 @@ public class EventDetailsFragment extends BaseMediaFragment implements OnMapRead
      * The progress dialog stays up until either the posts response or an API error arrives.
      */
     private void fetchPosts() {
-        progressDialog3 = AppUtils.showProgressDialogFromResource(getContext(), R.string.msg_fetching_posts);
+        progressDialog = AppUtils.showProgressDialogFromResource(getContext(), R.string.msg_fetching_posts);
         getEventBus().post(new EventPostsRequest(event.getId()));
     }
 
@@ -194,25 +194,25 @@ public class EventDetailsFragment extends BaseMediaFragment implements OnMapRead
      */
     @Subscribe
     public void onApiError(ApiErrorEvent<?> event) {
-        AppUtils.dismissDialog(progressDialog3);
+        AppUtils.dismissDialog(progressDialog);
     }
 
     @Subscribe
     public void onEventPostsRetrieved(EventPostsResponse response) {
-        AppUtils.dismissDialog(progressDialog3);
+        AppUtils.dismissDialog(progressDialog);
         PostsFragment postsFragment = showPostsFragment(true);
         postsFragment.showPosts(response.getPosts());
     }
 
     @OnClick(R.id.btn_sign_up_for_event)
     public void onSignUpForEventClicked() {
-        progressDialog3 = AppUtils.showProgressDialogFromResource(getContext(), R.string.msg_signing_up_for_event);
+        progressDialog = AppUtils.showProgressDialogFromResource(getContext(), R.string.msg_signing_up_for_event);
         getEventBus().post(new CreateRsvpEvent(new RsvpRequest(ReservableType.EVENT, event.getId(), userId)));
     }
 
     @Subscribe
     public void onSignedUpForEvent(RsvpCreatedEvent event) {
-        AppUtils.dismissDialog(progressDialog3);
+        AppUtils.dismissDialog(progressDialog);
         // The count is raised by one locally rather than fetched again. Each sign-up response
         // therefore adds exactly one.
         this.event.setRsvpsCount(this.event.getRsvpsCount() + 1);
