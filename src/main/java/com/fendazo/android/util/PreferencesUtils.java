@@ -3,6 +3,8 @@ package com.fendazo.android.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.securepreferences.SecurePreferences;
+
 public final class PreferencesUtils {
 
   /**
@@ -22,9 +24,9 @@ public final class PreferencesUtils {
       preferences.getString("key.random_seed", ""));
   }
 
-  private static com.securepreferences.SecurePreferences createEncryptedPreferences(Context context, String password) {
+  private static SecurePreferences createEncryptedPreferences(Context context, String password) {
     // Kept in a file of its own, apart from the plain mgp_cache file.
-    return new com.securepreferences.SecurePreferences(context, password, "mgp_user_prefs.xml");
+    return new SecurePreferences(context, password, "mgp_user_prefs.xml");
   }
 
   public static SharedPreferences getPreferences(Context context) {

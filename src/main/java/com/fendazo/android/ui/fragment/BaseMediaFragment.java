@@ -13,6 +13,9 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -33,6 +36,8 @@ import com.fendazo.android.util.AppUtils;
 
 import java.io.File;
 import java.io.IOException;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base fragment that handles image picking, location fetching, toolbar setup
@@ -77,9 +82,9 @@ public abstract class BaseMediaFragment extends Fragment
 	 */
 	protected abstract int getLayoutResId();
 
-	protected org.greenrobot.eventbus.EventBus getEventBus()
+	protected EventBus getEventBus()
 	{
-		return org.greenrobot.eventbus.EventBus.getDefault();
+		return EventBus.getDefault();
 	}
 
 	@Override
@@ -203,7 +208,7 @@ public abstract class BaseMediaFragment extends Fragment
 		 * request the location permission if it has not been granted yet,
 		 * otherwise fetch the location right away
 		 */
-		if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(),
+		if (ContextCompat.checkSelfPermission(getContext(),
 				Manifest.permission.ACCESS_FINE_LOCATION) != 
 				PackageManager.PERMISSION_GRANTED)
 		{
@@ -229,7 +234,7 @@ public abstract class BaseMediaFragment extends Fragment
 		}
 
 		activity.setSupportActionBar(toolbar);
-		android.support.v7.app.ActionBar supportActionBar = activity.getSupportActionBar();
+		ActionBar supportActionBar = activity.getSupportActionBar();
 		supportActionBar.setDisplayHomeAsUpEnabled(showHomeButton);
 		supportActionBar.setTitle(title);
 
@@ -288,7 +293,7 @@ public abstract class BaseMediaFragment extends Fragment
 	{
 		// Without permission or a ready client it only closes the dialog that requestLocation showed,
 		// so it is harmless to reach from any path.
-		if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+		if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
 				!= PackageManager.PERMISSION_GRANTED 
 				
 				|| apiClient == null 
@@ -304,7 +309,7 @@ public abstract class BaseMediaFragment extends Fragment
 		if (!AppUtils.isLocationEnabled(getContext()))
 		{
 			AppUtils.dismissDialog(progressDialog);
-			new android.support.v7.app.AlertDialog.Builder(getContext())
+			new AlertDialog.Builder(getContext())
 					.setTitle(R.string.location_not_enabled)
 					.setMessage(R.string.msg_location_not_enabled)
 					.setPositiveButton(R.string.open_location_settings,
@@ -403,7 +408,7 @@ public abstract class BaseMediaFragment extends Fragment
 		else
 		{
 			// Show the selection dialog
-			new android.support.v7.app.AlertDialog.Builder(getActivity())
+			new AlertDialog.Builder(getActivity())
 					.setItems(R.array.photo_options,
 							new DialogInterface.OnClickListener() {
 
@@ -523,7 +528,7 @@ public abstract class BaseMediaFragment extends Fragment
 		// they stay paired.
 		if (useEventBus)
 		{
-			org.greenrobot.eventbus.EventBus.getDefault().register(this);
+			EventBus.getDefault().register(this);
 		}
 	}
 
@@ -533,7 +538,7 @@ public abstract class BaseMediaFragment extends Fragment
 		super.onStop();
 		if (useEventBus)
 		{
-			org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+			EventBus.getDefault().unregister(this);
 		}
 	}
 }

@@ -16,12 +16,16 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.fendazo.android.R;
 import com.fendazo.android.domain.User;
+import com.fendazo.android.rest.auth.FacebookLoginRequest;
+import com.fendazo.android.rest.auth.InstagramLoginRequest;
 import com.fendazo.android.rest.events.types.user.FacebookSignInEvent;
 import com.fendazo.android.rest.events.types.user.InstagramSignInEvent;
 import com.fendazo.android.rest.user.SignInResultEvent;
 import com.fendazo.android.rest.events.types.ApiErrorEvent;
 import com.fendazo.android.ui.fragment.BaseCallbackFragment;
 import com.fendazo.android.util.AppUtils;
+import com.steelkiwi.instagramhelper.InstagramHelper;
+import com.steelkiwi.instagramhelper.utils.SharedPrefUtils;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -43,7 +47,7 @@ public class WelcomeFragment extends BaseCallbackFragment<WelcomeFragment.UserSe
     private static final Collection<String> facebookPermissions = Arrays.asList("public_profile", "email");
 
     private CallbackManager callbackManager;
-    private com.steelkiwi.instagramhelper.InstagramHelper instagramHelper;
+    private InstagramHelper instagramHelper;
 
     private ProgressDialog progressDialog;
 
@@ -66,7 +70,7 @@ public class WelcomeFragment extends BaseCallbackFragment<WelcomeFragment.UserSe
 
             if (resultCode == Activity.RESULT_OK) {
                 // On success the helper's result is sent to sendInstagramLogin as the token.
-                sendInstagramLogin(com.steelkiwi.instagramhelper.utils.SharedPrefUtils.getToken(getActivity()));
+                sendInstagramLogin(SharedPrefUtils.getToken(getActivity()));
             } else {
                 AppUtils.showToast(getActivity(), R.string.msg_err_authenticating_instagram);
             }
@@ -110,7 +114,7 @@ public class WelcomeFragment extends BaseCallbackFragment<WelcomeFragment.UserSe
         });
 
         // Configured from the instagram_client_id and instagram_redirect_uri string resources.
-        instagramHelper = new com.steelkiwi.instagramhelper.InstagramHelper.Builder()
+        instagramHelper = new InstagramHelper.Builder()
                 .withClientId(getString(R.string.instagram_client_id))
                 .withRedirectUrl(getString(R.string.instagram_redirect_uri))
                 .build();
@@ -135,12 +139,12 @@ public class WelcomeFragment extends BaseCallbackFragment<WelcomeFragment.UserSe
     private void sendFacebookLogin(String token) {
         // Stored so that either onApiError or onUserLoggedIn can dismiss it.
         progressDialog = AppUtils.showProgressDialogFromResource(getActivity(), R.string.msg_signing_in_with_facebook);
-        getEventBus().post(new FacebookSignInEvent(new com.fendazo.android.rest.auth.FacebookLoginRequest(token)));
+        getEventBus().post(new FacebookSignInEvent(new FacebookLoginRequest(token)));
     }
 
     private void sendInstagramLogin(String token) {
         progressDialog = AppUtils.showProgressDialogFromResource(getActivity(), R.string.msg_err_authenticating_instagram);
-        getEventBus().post(new InstagramSignInEvent(new com.fendazo.android.rest.auth.InstagramLoginRequest(token)));
+        getEventBus().post(new InstagramSignInEvent(new InstagramLoginRequest(token)));
     }
 
     @Subscribe

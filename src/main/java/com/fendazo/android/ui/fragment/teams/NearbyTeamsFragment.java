@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.fendazo.android.R;
 import com.fendazo.android.rest.events.types.ApiErrorEvent;
 import com.fendazo.android.rest.events.types.team.GetNearbyTeamsEvent;
@@ -50,7 +51,7 @@ public class NearbyTeamsFragment extends BaseMediaFragment {
 
     private ProgressDialog progressDialog;
 
-    private com.google.android.gms.common.api.GoogleApiClient googleApiClient;
+    private GoogleApiClient googleApiClient;
 
     private List<Team> teams;
 
@@ -111,8 +112,7 @@ public class NearbyTeamsFragment extends BaseMediaFragment {
         });
     }
 
-    public void setGoogleApiClient(
-            com.google.android.gms.common.api.GoogleApiClient googleApiClient) {
+    public void setGoogleApiClient(GoogleApiClient googleApiClient) {
         this.googleApiClient = googleApiClient;
     }
 
