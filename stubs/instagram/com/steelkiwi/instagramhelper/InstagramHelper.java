@@ -6,13 +6,8 @@ import android.content.Intent;
 
 public class InstagramHelper {
 
-    /**
-     * InstagramHelperConstants.INSTA_LOGIN of the real helper.
-     */
-    private static final int INSTA_LOGIN = 7373;
-
     public void loginFromActivity(Activity activity) {
-        activity.startActivityForResult(new Intent(Intent.ACTION_VIEW), INSTA_LOGIN);
+        activity.startActivityForResult(new Intent(Intent.ACTION_VIEW), InstagramHelperConstants.INSTA_LOGIN);
     }
 
     public static final class Builder {

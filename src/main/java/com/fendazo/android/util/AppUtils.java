@@ -16,6 +16,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.widget.ImageView;
@@ -47,7 +48,7 @@ import me.zhanghai.android.materialprogressbar.IndeterminateProgressDrawable;
 
 public final class AppUtils {
 
-  public static float defaultTextSize = 18;
+  public static float defaultMapZoom = 18;
 
   public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("MMM d yyyy h:mma");
 
@@ -117,26 +118,26 @@ public final class AppUtils {
     long difference = new Date().getTime() - date.getTime();
     String timeAgo;
     // 52 weeks
-    if (difference >= 31449600000L) {
+    if (difference >= DateUtils.YEAR_IN_MILLIS) {
       // 52 weeks is 364 days, and the count is truncated, so 400 days ago reads as 1 year.
-      timeAgo = context.getString(R.string.date_format_year, difference / 31449600000L);
+      timeAgo = context.getString(R.string.date_format_year, difference / DateUtils.YEAR_IN_MILLIS);
     } else {
       // A month is the calendar's largest day of month, 31 days (2,678,400,000 ms). So 45 days ago
       // gives 1 month, and 30 days ago gives 4 weeks.
-      long month = Calendar.getInstance().getMaximum(Calendar.DAY_OF_MONTH) * 86400000L;
+      long month = Calendar.getInstance().getMaximum(Calendar.DAY_OF_MONTH) * DateUtils.DAY_IN_MILLIS;
       if (difference >= month) {
         timeAgo = context.getString(R.string.date_format_month, difference / month);
-      } else if (difference >= 604800000L) {
-        timeAgo = context.getString(R.string.date_format_week, difference / 604800000L);
-      } else if (difference >= 86400000L) {
-        timeAgo = context.getString(R.string.date_format_day, difference / 86400000L);
-      } else if (difference >= 3600000L) {
-        timeAgo = context.getString(R.string.date_format_hour, difference / 3600000L);
-      } else if (difference >= 60000L) {
-        timeAgo = context.getString(R.string.date_format_minute, difference / 60000L);
+      } else if (difference >= DateUtils.WEEK_IN_MILLIS) {
+        timeAgo = context.getString(R.string.date_format_week, difference / DateUtils.WEEK_IN_MILLIS);
+      } else if (difference >= DateUtils.DAY_IN_MILLIS) {
+        timeAgo = context.getString(R.string.date_format_day, difference / DateUtils.DAY_IN_MILLIS);
+      } else if (difference >= DateUtils.HOUR_IN_MILLIS) {
+        timeAgo = context.getString(R.string.date_format_hour, difference / DateUtils.HOUR_IN_MILLIS);
+      } else if (difference >= DateUtils.MINUTE_IN_MILLIS) {
+        timeAgo = context.getString(R.string.date_format_minute, difference / DateUtils.MINUTE_IN_MILLIS);
       } else {
         // Under one minute the result counts seconds, so 59,999 ms gives 59.
-        timeAgo = context.getString(R.string.date_format_sec, difference / 1000L);
+        timeAgo = context.getString(R.string.date_format_sec, difference / DateUtils.SECOND_IN_MILLIS);
       }
     }
     return timeAgo;
@@ -277,17 +278,17 @@ public final class AppUtils {
   }
 
   public static boolean isLocationEnabled(Context context) {
-    boolean gps_enabled = false;
+    boolean locationEnabled = false;
 
     // From API 19 the LOCATION_MODE setting decides, and a missing setting counts as disabled.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       try {
-        gps_enabled = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE) != Settings.Secure.LOCATION_MODE_OFF;
+        locationEnabled = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE) != Settings.Secure.LOCATION_MODE_OFF;
 
       } catch (Settings.SettingNotFoundException e) {
         e.printStackTrace();
       }
-      return gps_enabled;
+      return locationEnabled;
     } else {
       // Before API 19, any allowed provider counts as enabled.
       String locationProviders = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);

@@ -11,6 +11,7 @@ import com.fendazo.android.domain.User;
 import com.fendazo.android.ui.fragment.signup.WelcomeFragment;
 import com.fendazo.android.util.AppUtils;
 import com.fendazo.android.util.PreferencesUtils;
+import com.steelkiwi.instagramhelper.InstagramHelperConstants;
 
 import nl.qbusict.cupboard.CupboardFactory;
 
@@ -19,12 +20,6 @@ import nl.qbusict.cupboard.CupboardFactory;
  * when one is stored.
  */
 public class SignInActivity extends AppCompatActivity implements WelcomeFragment.UserSelectionListener {
-
-    /**
-     * Instagram login is started from this activity, so its result does not reach the fragment by
-     * itself.
-     */
-    private static final int REQUEST_INSTAGRAM_LOGIN = 7373;
 
     /**
      * Reads the signed-in user back from the row AppUtils.insertUser stored.
@@ -56,7 +51,9 @@ public class SignInActivity extends AppCompatActivity implements WelcomeFragment
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_INSTAGRAM_LOGIN) {
+        // Instagram login is started from this activity, so its result does not reach the fragment
+        // by itself.
+        if (requestCode == InstagramHelperConstants.INSTA_LOGIN) {
             getSupportFragmentManager().findFragmentById(android.R.id.content)
                     .onActivityResult(requestCode, resultCode, data);
         }

@@ -161,7 +161,7 @@ public class PostsAdapter extends BaseAdapter {
             }
             // update the camera on the mapview
             map.moveCamera(CameraUpdateFactory
-                    .newLatLngZoom(new LatLng(post.getPostable().getLatitude(), post.getPostable().getLongitude()), AppUtils.defaultTextSize));
+                    .newLatLngZoom(new LatLng(post.getPostable().getLatitude(), post.getPostable().getLongitude()), AppUtils.defaultMapZoom));
             map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         }
 

@@ -344,8 +344,7 @@ public abstract class BaseMediaFragment extends Fragment
 		// products long.
 		locationRequest.setInterval(10 * 1000L);
 		locationRequest.setFastestInterval(5 * 1000L);
-		// high accuracy priority
-		locationRequest.setPriority(100);
+		locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
 		LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest,
 				new LocationListener() {

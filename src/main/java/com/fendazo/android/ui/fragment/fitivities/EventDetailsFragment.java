@@ -184,7 +184,7 @@ public class EventDetailsFragment extends BaseMediaFragment implements OnMapRead
         MapsInitializer.initialize(FacebookSdk.getApplicationContext());
         this.map.getUiSettings().setMapToolbarEnabled(false);
         this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(event.getLatitude(), event.getLongitude()),
-                AppUtils.defaultTextSize));
+                AppUtils.defaultMapZoom));
         this.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
     }
 

@@ -25,6 +25,7 @@ import com.fendazo.android.rest.events.types.ApiErrorEvent;
 import com.fendazo.android.ui.fragment.BaseCallbackFragment;
 import com.fendazo.android.util.AppUtils;
 import com.steelkiwi.instagramhelper.InstagramHelper;
+import com.steelkiwi.instagramhelper.InstagramHelperConstants;
 import com.steelkiwi.instagramhelper.utils.SharedPrefUtils;
 
 import java.util.Arrays;
@@ -66,7 +67,7 @@ public class WelcomeFragment extends BaseCallbackFragment<WelcomeFragment.UserSe
         super.onActivityResult(requestCode, resultCode, data);
 
         // Result of the Instagram login flow
-        if (requestCode == 7373) {
+        if (requestCode == InstagramHelperConstants.INSTA_LOGIN) {
 
             if (resultCode == Activity.RESULT_OK) {
                 // On success the helper's result is sent to sendInstagramLogin as the token.
