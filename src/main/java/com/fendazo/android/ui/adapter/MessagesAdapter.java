@@ -111,11 +111,11 @@ public class MessagesAdapter extends BaseAdapter {
         Object item = getItem(position);
         return item instanceof Message
                 ?
-                ((Message) item).getUser().userId == currentUserId ? MessagesAdapter.ItemViewType.FRIENDLY.ordinal()
-                        : MessagesAdapter.ItemViewType.OPP.ordinal()
+                ((Message) item).getUser().userId == currentUserId ? ItemViewType.FRIENDLY.ordinal()
+                        : ItemViewType.OPP.ordinal()
                 :
-                ((AvatarItem) item).user.userId == currentUserId ? MessagesAdapter.ItemViewType.FRIENDLY_AVATAR.ordinal()
-                        : MessagesAdapter.ItemViewType.OPP_AVATAR.ordinal();
+                ((AvatarItem) item).user.userId == currentUserId ? ItemViewType.FRIENDLY_AVATAR.ordinal()
+                        : ItemViewType.OPP_AVATAR.ordinal();
     }
 
     @Override
@@ -123,14 +123,14 @@ public class MessagesAdapter extends BaseAdapter {
 
         // Recycled views are only handed back for the same view type, so the tag always holds the
         // holder kind created in the same branch.
-        MessagesAdapter.ItemViewType itemViewType = MessagesAdapter.ItemViewType.values()[getItemViewType(position)];
-        if (itemViewType == MessagesAdapter.ItemViewType.FRIENDLY || itemViewType == MessagesAdapter.ItemViewType.OPP) {
+        ItemViewType itemViewType = ItemViewType.values()[getItemViewType(position)];
+        if (itemViewType == ItemViewType.FRIENDLY || itemViewType == ItemViewType.OPP) {
             MessageViewHolder messageViewHolder;
             if (convertView != null) {
                 messageViewHolder = (MessageViewHolder) convertView.getTag();
             } else {
                 convertView = inflater
-                        .inflate(itemViewType == MessagesAdapter.ItemViewType.FRIENDLY ? R.layout.item_message_friendly
+                        .inflate(itemViewType == ItemViewType.FRIENDLY ? R.layout.item_message_friendly
                                         : R.layout.item_message_opponent,
                                 parent, false);
                 messageViewHolder = new MessageViewHolder(convertView);
@@ -140,14 +140,14 @@ public class MessagesAdapter extends BaseAdapter {
             Message message = (Message) getItem(position);
             messageViewHolder.bind(context, message);
         } else {
-            MessagesAdapter.AvatarViewHolder avatarViewHolder;
+            AvatarViewHolder avatarViewHolder;
             if (convertView != null) {
-                avatarViewHolder = (MessagesAdapter.AvatarViewHolder) convertView.getTag();
+                avatarViewHolder = (AvatarViewHolder) convertView.getTag();
             } else {
                 convertView = inflater.inflate(
                         itemViewType == ItemViewType.FRIENDLY_AVATAR ? R.layout.item_message_friendly_avatar
                                 : R.layout.item_message_opponent_avatar, parent, false);
-                avatarViewHolder = new MessagesAdapter.AvatarViewHolder(convertView);
+                avatarViewHolder = new AvatarViewHolder(convertView);
                 convertView.setTag(avatarViewHolder);
             }
 
@@ -164,7 +164,7 @@ public class MessagesAdapter extends BaseAdapter {
      */
     @Override
     public int getViewTypeCount() {
-        return MessagesAdapter.ItemViewType.values().length;
+        return ItemViewType.values().length;
     }
 
     static class MessageViewHolder {
@@ -190,7 +190,7 @@ public class MessagesAdapter extends BaseAdapter {
             ButterKnife.bind(this, view);
         }
 
-        void bind(Context context, MessagesAdapter.AvatarItem avatarItem) {
+        void bind(Context context, AvatarItem avatarItem) {
             AppUtils.loadUserAvatar(context, avatarItem.user, imgAvatar);
         }
     }

@@ -1,7 +1,6 @@
 package com.fendazo.android.ui.adapter;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,7 +145,7 @@ public class PostsAdapter extends BaseAdapter {
             if (mvEvent != null) {
 
                 // Initialise the MapView
-                mvEvent.onCreate((Bundle) null);
+                mvEvent.onCreate(null);
                 // Set the map ready callback to receive the GoogleMap object
                 mvEvent.getMapAsync(this);
             }

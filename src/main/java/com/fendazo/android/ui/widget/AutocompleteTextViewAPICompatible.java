@@ -28,7 +28,7 @@ public class AutocompleteTextViewAPICompatible extends AppCompatAutoCompleteText
             setText(text);
         } else {
             ArrayAdapter<?> adapter = (ArrayAdapter<?>) getAdapter();
-            setAdapter((ArrayAdapter<?>) null);
+            setAdapter(null);
             setText(text);
             setAdapter(adapter);
         }

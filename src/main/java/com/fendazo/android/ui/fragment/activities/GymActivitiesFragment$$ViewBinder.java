@@ -1,7 +1,6 @@
 package com.fendazo.android.ui.fragment.activities;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -12,8 +11,8 @@ public class GymActivitiesFragment$$ViewBinder<T extends GymActivitiesFragment> 
     View view;
     // findRequiredView fails if the layout has no R.id.lv_gym_activities, so the fragment layout
     // must contain it.
-    view = (View) finder.findRequiredView(source, R.id.lv_gym_activities, "field 'lvGymActivities'");
-    target.lvGymActivities = (ListView) finder.castView(view, R.id.lv_gym_activities, "field 'lvGymActivities'");
+    view = finder.findRequiredView(source, R.id.lv_gym_activities, "field 'lvGymActivities'");
+    target.lvGymActivities = finder.castView(view, R.id.lv_gym_activities, "field 'lvGymActivities'");
   }
 
   @Override public void unbind(T target) {

@@ -121,7 +121,7 @@ public class EventDetailsFragment extends BaseMediaFragment implements OnMapRead
         AppUtils.loadImage(getContext(), event.getOwnable().getAvatar(), event.getOwnable().getName(), imgAvatar);
 
         // Paired with mvEvent.onDestroy() in onDestroyView(); onResume() and onPause() are handed on too.
-        mvEvent.onCreate((Bundle) null);
+        mvEvent.onCreate(null);
         // onMapReady is called later, and map stays null until then. The null check in onDestroy() depends
         // on this.
         mvEvent.getMapAsync(this);

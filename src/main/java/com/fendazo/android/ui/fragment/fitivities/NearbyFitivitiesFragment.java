@@ -84,7 +84,7 @@ public class NearbyFitivitiesFragment extends BaseMediaFragment {
     @Override
     protected void onLocationReceived(Location location) {
         // Kept so the search listener can query around the same position.
-        NearbyFitivitiesFragment.this.location = location;
+        this.location = location;
         items.clear();
         AppUtils.dismissDialog(progressDialog);
         progressDialog = AppUtils.showProgressDialogFromResource(getContext(), R.string

@@ -12,11 +12,11 @@ public class FriendsFragment$$ViewBinder<T extends com.fendazo.android.ui.fragme
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView fails at bind time if the layout lacks this id, and castView casts the view
     // to the field's type.
-    target.swipeRefreshLayout = finder.castView((View) finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'"), R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
-    target.lvFriends = finder.castView((View) finder.findRequiredView(source, R.id.lv_friends, "field 'lvFriends'"), R.id.lv_friends, "field 'lvFriends'");
-    target.tvNoFriends = finder.castView((View) finder.findRequiredView(source, R.id.tv_no_friends, "field 'tvNoFriends'"), R.id.tv_no_friends, "field 'tvNoFriends'");
+    target.swipeRefreshLayout = finder.castView(finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'"), R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
+    target.lvFriends = finder.castView(finder.findRequiredView(source, R.id.lv_friends, "field 'lvFriends'"), R.id.lv_friends, "field 'lvFriends'");
+    target.tvNoFriends = finder.castView(finder.findRequiredView(source, R.id.tv_no_friends, "field 'tvNoFriends'"), R.id.tv_no_friends, "field 'tvNoFriends'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_find_new_friends, "method 'onFindNewFriendsClicked'");
+    view = finder.findRequiredView(source, R.id.btn_find_new_friends, "method 'onFindNewFriendsClicked'");
     // Debounced, so a rapid double tap starts the activity only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

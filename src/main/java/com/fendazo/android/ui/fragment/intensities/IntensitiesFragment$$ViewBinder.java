@@ -10,7 +10,7 @@ public class IntensitiesFragment$$ViewBinder<T extends com.fendazo.android.ui.fr
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // Binding fails if the layout has no lv_intensities view.
-    target.lvIntensities = finder.castView((View) finder.findRequiredView(source, R.id.lv_intensities, "field 'lvIntensities'"), R.id.lv_intensities, "field 'lvIntensities'");
+    target.lvIntensities = finder.castView(finder.findRequiredView(source, R.id.lv_intensities, "field 'lvIntensities'"), R.id.lv_intensities, "field 'lvIntensities'");
   }
 
   @Override

@@ -51,12 +51,11 @@ public class IntensitiesFragment extends BaseCallbackFragment<IntensitiesFragmen
         intensities = Intensity.values();
 
         lvIntensities.setAdapter(new IntensitiesAdapter(getActivity(), intensities));
-        // The callback is cast to IntensitySelectionListener on every click.
         lvIntensities.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                ((IntensitySelectionListener) getListener()).onIntensitySelected(intensities[position]);
+                getListener().onIntensitySelected(intensities[position]);
             }
 
         });

@@ -12,7 +12,7 @@ public class WelcomeFragment$$ViewBinder<T extends com.fendazo.android.ui.fragme
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // No fields are bound; only the two click handlers are.
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_facebook, "method 'onFacebookClicked'");
+    view = finder.findRequiredView(source, R.id.btn_facebook, "method 'onFacebookClicked'");
     // Debounced, so repeated taps do not start several logins.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -23,7 +23,7 @@ public class WelcomeFragment$$ViewBinder<T extends com.fendazo.android.ui.fragme
       }
     });
     // Fails at bind time if the layout lacks btn_instagram.
-    view = (View) finder.findRequiredView(source, R.id.btn_instagram, "method 'onInstagramClicked'");
+    view = finder.findRequiredView(source, R.id.btn_instagram, "method 'onInstagramClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

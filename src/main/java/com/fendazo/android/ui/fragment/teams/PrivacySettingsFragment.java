@@ -13,8 +13,7 @@ import com.fendazo.android.ui.adapter.PrivacySettingsAdapter;
 import com.fendazo.android.ui.fragment.BaseCallbackFragment;
 
 /**
- * Lets the user pick one PrivacySetting. The pick is reported through the callback, which is cast
- * to PrivacySettingListener.
+ * Lets the user pick one PrivacySetting. The pick is reported through the callback.
  */
 public class PrivacySettingsFragment extends BaseCallbackFragment<PrivacySettingsFragment.PrivacySettingListener> {
 
@@ -43,7 +42,7 @@ public class PrivacySettingsFragment extends BaseCallbackFragment<PrivacySetting
         lvPrivacySettings.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ((PrivacySettingListener) getListener()).onPrivacySettingSelected(settings[position]);
+                getListener().onPrivacySettingSelected(settings[position]);
             }
         });
     }

@@ -57,7 +57,7 @@ public class SelectTeamFragment extends BaseCallbackFragment<SelectTeamFragment.
         lvTeams.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ((TeamSelectListener) getListener()).onTeamSelected(teams.get(position));
+                getListener().onTeamSelected(teams.get(position));
             }
         });
     }

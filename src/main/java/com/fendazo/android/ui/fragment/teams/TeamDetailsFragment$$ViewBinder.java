@@ -48,7 +48,7 @@ public class TeamDetailsFragment$$ViewBinder<T extends TeamDetailsFragment> impl
     // message.
     view = finder.findRequiredView(source, R.id.btn_join_team, "field 'btnJoinTeam' and method 'onJoinTeamClicked'");
     target.btnJoinTeam = finder.castView(view, R.id.btn_join_team, "field 'btnJoinTeam'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         // DebouncingOnClickListener drops a repeat click that comes before the next frame, so a
         // fast double tap sends one join request.

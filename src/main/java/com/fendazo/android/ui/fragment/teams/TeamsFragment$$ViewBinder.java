@@ -25,7 +25,7 @@ public class TeamsFragment$$ViewBinder<T extends TeamsFragment> implements Butte
     target.tvNoTeams = finder.castView(view, R.id.tv_no_teams, "field 'tvNoTeams'");
     // The button is not kept as a field. Only its debounced click handler is wired.
     view = finder.findRequiredView(source, R.id.btn_find_new_teams, "method 'onFindTeamsClicked'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
