@@ -166,9 +166,9 @@ public class ApiEventHandler {
                 .enqueue(new BusCallback<MessageWrapper>(context, bus) {
                     @Override
                     protected void onSuccess(Call<MessageWrapper> call, Response<MessageWrapper> response) {
-                        // The user id is read from the captured request event, not from the reply,
+                        // The state is read from the captured request event, not from the reply,
                         // so it always matches what the caller sent.
-                        bus.post(new SendMessageResultEvent(event.getUserId(), response.body().getMessage()));
+                        bus.post(new SendMessageResultEvent(event.getState(), response.body().getMessage()));
                     }
                 });
     }

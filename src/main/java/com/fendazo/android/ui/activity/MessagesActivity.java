@@ -133,7 +133,7 @@ public class MessagesActivity extends AppCompatActivity {
 
     @Subscribe
     public void onMessageSent(SendMessageResultEvent event) {
-        adapter.findMessage((int) event.getUserId()).copyFrom(event.getMessage());
+        adapter.findMessage((int) event.getState()).copyFrom(event.getMessage());
         adapter.notifyDataSetChanged();
     }
 }

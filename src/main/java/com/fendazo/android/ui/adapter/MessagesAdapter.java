@@ -57,11 +57,11 @@ public class MessagesAdapter extends BaseAdapter {
      * Scans in display order and returns the first Message whose state equals the argument,
      * skipping avatar items. Returns null if none match.
      */
-    public Message findMessage(int pendingWhat) {
+    public Message findMessage(int state) {
         for (Object item : items) {
             if (item instanceof Message) {
                 Message message = (Message) item;
-                if (message.getState() == pendingWhat) {
+                if (message.getState() == state) {
                     return message;
                 }
             }

@@ -6,12 +6,12 @@ public class SendMessageEvent {
 
     private long conversationId;
     private MessageContent message;
-    private long userId;
+    private long state;
 
-    public SendMessageEvent(long conversationId, MessageContent message, long userId) {
+    public SendMessageEvent(long conversationId, MessageContent message, long state) {
         this.conversationId = conversationId;
         this.message = message;
-        this.userId = userId;
+        this.state = state;
     }
 
     public long getConversationId() {
@@ -22,7 +22,7 @@ public class SendMessageEvent {
         return message;
     }
 
-    public long getUserId() {
-        return userId;
+    public long getState() {
+        return state;
     }
 }

@@ -4,16 +4,16 @@ import com.fendazo.android.rest.model.conversation.Message;
 
 public class SendMessageResultEvent {
 
-    private long userId;
+    private long state;
     private Message message;
 
-    public SendMessageResultEvent(long userId, Message message) {
-        this.userId = userId;
+    public SendMessageResultEvent(long state, Message message) {
+        this.state = state;
         this.message = message;
     }
 
-    public long getUserId() {
-        return userId;
+    public long getState() {
+        return state;
     }
 
     public Message getMessage() {
