@@ -181,9 +181,7 @@ public class ApiEventHandler {
                 .enqueue(new BusCallback<ConversationWrapper>(context, bus) {
                     @Override
                     protected void onSuccess(Call<ConversationWrapper> call, Response<ConversationWrapper> response) {
-                        // post success
-                        StartConversationsResultEvent resultEvent = new StartConversationsResultEvent(response.body().getConversation());
-                        bus.post(resultEvent);
+                        bus.post(new StartConversationsResultEvent(response.body().getConversation()));
                     }
                 });
     }

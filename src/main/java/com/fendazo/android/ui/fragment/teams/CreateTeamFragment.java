@@ -249,9 +249,9 @@ public class CreateTeamFragment extends BaseCallbackFragment<CreateTeamFragment.
 
             // A suggestion tap only starts a details lookup by place id. The text is replaced
             // later, in placeDetailsCallback.
-            final AutocompletePrediction predictions = placesAdapter.getPrediction(position);
-            final String placeId = predictions.getPlaceId();
-            Log.i("com.fendazo.android", "Autocomplete item selected: " + predictions.getFullText(null));
+            final AutocompletePrediction prediction = placesAdapter.getPrediction(position);
+            final String placeId = prediction.getPlaceId();
+            Log.i("com.fendazo.android", "Autocomplete item selected: " + prediction.getFullText(null));
 
             Places.GeoDataApi.getPlaceById(googleApiClient, placeId).setResultCallback(placeDetailsCallback);
             Log.i("com.fendazo.android", "Called getPlaceById to get Place details for " + placeId);

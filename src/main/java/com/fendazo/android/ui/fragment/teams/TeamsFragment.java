@@ -55,8 +55,7 @@ public class TeamsFragment extends BaseMediaFragment {
     }
 
     public static TeamsFragment newInstance() {
-        TeamsFragment fragment = new TeamsFragment();
-        return fragment;
+        return new TeamsFragment();
     }
 
     /**
