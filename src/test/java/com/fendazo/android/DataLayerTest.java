@@ -32,7 +32,7 @@ public class DataLayerTest extends AppTestCase {
   @Test public void savingTheStoredUserAgainUpdatesItsRow() throws Exception {
     Context context = RuntimeEnvironment.getApplication();
     User user = AppUtils.createGson().fromJson(
-        http("POST", "sessions/facebook", null, "{\"facebook_token\":\"faults-store-fb\"}"), UserResponse.class).getUser();
+        http("POST", "sessions/facebook", null, "{\"facebook_token\":\"data-store-fb\"}"), UserResponse.class).getUser();
     AppUtils.insertUser(context, user);
     user.fullName = "Renamed";
     AppUtils.saveUser(context, user);
