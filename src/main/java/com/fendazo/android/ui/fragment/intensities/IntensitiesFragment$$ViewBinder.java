@@ -1,7 +1,5 @@
 package com.fendazo.android.ui.fragment.intensities;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.fendazo.android.R;
